@@ -15,7 +15,7 @@ import android.net.wifi.WifiInfo;
 import android.os.Build;
 import android.os.CountDownTimer;
 import android.os.IBinder;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.SparseArray;
@@ -1737,7 +1737,7 @@ public class ConnectSDK {
      * @param data
      * @return 签名后的请求
      */
-    private @ad
+    private @NonNull
     Request<JSONObject> getRequest(String url, JSONObject data) {
         Request<JSONObject> request = NoHttp.createJsonObjectRequest(url, RequestMethod.POST);
         String dataSplit = getRequestParams(getCommonParams(mCommonParams), data);

@@ -3,10 +3,10 @@ package com.fenvemex.hsbb.beijing.request.cms;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSONObject;
-import com.android.a.a.t;
-import com.android.a.d;
-import com.android.a.p;
-import com.android.a.u;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.fenvemex.foundationmobile.JsonBuilder;
 import com.fenvemex.foundationmobile.utils.StringUtils;
 import com.fenvemex.foundationmobile.web.BaseInfo;
@@ -70,11 +70,11 @@ public class CMSRequestBase<T extends HSCMSBase> extends WebRequestObject {
     }
 
     @SuppressWarnings("unchecked")
-    public void get(final Class<?> cla, final CMSRequestListener<T> listener, d policy) {
+    public void get(final Class<?> cla, final CMSRequestListener<T> listener, DefaultRetryPolicy policy) {
         String newUrl = CombineParams();
         // 0 = GET
-        this.request = new com.android.a.a.t(0, newUrl,
-                new p.b_2<String>() {
+        this.request = new StringRequest(0, newUrl,
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String json) {
                         try {
@@ -94,9 +94,9 @@ public class CMSRequestBase<T extends HSCMSBase> extends WebRequestObject {
                             listener.onReponseFailure((T) object);
                         }
                     }
-                }, new p.a_2() {
+                }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(u volleyError) {
+            public void onErrorResponse(VolleyError volleyError) {
                 Object object = getInstanceBaseResponse(cla);
                 if (object != null) {
                     ((HSCMSBase) object).resultCode = -1;
@@ -106,7 +106,7 @@ public class CMSRequestBase<T extends HSCMSBase> extends WebRequestObject {
             }
         }) {
             @Override
-            public Map<String, String> getHeaders() throws com.android.a.a_2 {
+            public Map<String, String> getHeaders() throws com.android.volley.AuthFailureError {
                 if (headers == null)
                     return super.getHeaders();
                 else
@@ -126,11 +126,11 @@ public class CMSRequestBase<T extends HSCMSBase> extends WebRequestObject {
     }
 
     @SuppressWarnings("unchecked")
-    public void post(final Class<?> cla, final CMSRequestListener<T> listener, d policy) {
+    public void post(final Class<?> cla, final CMSRequestListener<T> listener, DefaultRetryPolicy policy) {
         final String newUrl = CombineParams();
         // 1 = POST
-        this.request = new t(1, newUrl,
-                new p.b_2<String>() {
+        this.request = new StringRequest(1, newUrl,
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String json) {
                         try {
@@ -151,9 +151,9 @@ public class CMSRequestBase<T extends HSCMSBase> extends WebRequestObject {
                             listener.onReponseFailure((T) object);
                         }
                     }
-                }, new p.a_2() {
+                }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(u volleyError) {
+            public void onErrorResponse(VolleyError volleyError) {
                 Object object = getInstanceBaseResponse(cla);
                 if (object != null) {
                     ((HSCMSBase) object).resultCode = -1;
@@ -163,7 +163,7 @@ public class CMSRequestBase<T extends HSCMSBase> extends WebRequestObject {
             }
         }) {
             @Override
-            public Map<String, String> getHeaders() throws com.android.a.a_2 {
+            public Map<String, String> getHeaders() throws com.android.volley.AuthFailureError {
                 Map<String, String> headers = new HashMap<String, String>();
                 headers.put("Accept", "application/json");
                 headers.put("Content-Type", "application/json; charset=UTF-8");
@@ -172,7 +172,7 @@ public class CMSRequestBase<T extends HSCMSBase> extends WebRequestObject {
             }
 
             @Override
-            public byte[] getBody() throws com.android.a.a_2 {
+            public byte[] getBody() throws com.android.volley.AuthFailureError {
                 JSONObject jsonObject = new JSONObject();
 
                 if (baseInfo != null) {
@@ -194,7 +194,7 @@ public class CMSRequestBase<T extends HSCMSBase> extends WebRequestObject {
         if (policy != null) {
             this.request.setRetryPolicy(policy);
         } else {
-            d dr = new d(5000, 1, 1.0f);
+            DefaultRetryPolicy dr = new DefaultRetryPolicy(5000, 1, 1.0f);
             this.request.setRetryPolicy(dr);
         }
 

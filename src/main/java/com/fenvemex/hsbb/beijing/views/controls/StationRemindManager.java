@@ -11,7 +11,7 @@ import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
-import b.a.a.c;
+import de.greenrobot.event.EventBus;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
@@ -185,11 +185,11 @@ public class StationRemindManager {
                         && data.size() == FOUR_STATION_NUM) {
                     LogUtil.logDebug("station_dev", "获取多个站成功 requestNumbersStation   = " + JsonBuilder.getStringFromModel(data));
                     AppSettingUtil.getInstant().saveString(NUMBERS_METRO_STATIONS, JsonBuilder.getStringFromModel(data));
-                    c.a().s(new CurrentStationEven(info.getInfoname(), info.linename, info.getInfocode()));
+                    EventBus.getDefault().post(new CurrentStationEven(info.getInfoname(), info.linename, info.getInfocode()));
                 } else {
                     LogUtil.logDebug("station_dev", "获取多个站失败 requestNumbersStation   = " + JsonBuilder.getStringFromModel(data));
                     AppSettingUtil.getInstant().saveString(NUMBERS_METRO_STATIONS, "");
-                    c.a().s(new CurrentStationEven(info.getInfoname(), info.linename, info.getInfocode()));
+                    EventBus.getDefault().post(new CurrentStationEven(info.getInfoname(), info.linename, info.getInfocode()));
                 }
             }
         }, info, FOUR_STATION_NUM);
@@ -265,7 +265,7 @@ public class StationRemindManager {
         try {
             LogUtil.logDebug("station_dev", "requestCurrentSuccess    获取当前站失败  ");
             updateCurrentStation(ContextManager.getString(R.string.searching_position));
-            c.a().s(new CurrentStationEven(ContextManager.getString(R.string.searching_position), "", CurrentStationEven.EMPTY_INFOCODE));
+            EventBus.getDefault().post(new CurrentStationEven(ContextManager.getString(R.string.searching_position), "", CurrentStationEven.EMPTY_INFOCODE));
             AppSettingUtil.getInstant().saveString(NUMBERS_METRO_STATIONS, "");
             clearStationInfo();
             requestGPS();
@@ -290,7 +290,7 @@ public class StationRemindManager {
         AppSettingUtil.getInstant().saveString((StationRemindManager.CURRENT_METRO_STATION), JsonBuilder.getStringFromModel(info));
         SubwayInfo.getInstance().saveStationCode((String.valueOf(info.infocode)));
         SubwayInfo.getInstance().saveLineCode(String.valueOf(info.getLinecode()));
-        c.a().s(new CurrentStationEven(info.infoname, info.linename, info.getInfocode()));
+        EventBus.getDefault().post(new CurrentStationEven(info.infoname, info.linename, info.getInfocode()));
     }
 
     private AMapLocationClientOption mLocationOption = null;

@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 
-import b.a.a.c;
+import de.greenrobot.event.EventBus;
 
 import com.fenvemex.connectsdk.db.MetroCity;
 import com.fenvemex.connectsdk.db.MetroStat;
@@ -99,7 +99,7 @@ public class MainActivity extends BaseActivity
         StationRemindManager.getInstance().showStickNotification();
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
         BaseApplication.isRefresh = false;
-        c.a().p(this);
+        EventBus.getDefault().register(this);
         initFragment();
     }
 
@@ -293,7 +293,7 @@ public class MainActivity extends BaseActivity
         super.onDestroy();
         try {
 
-            c.a().r(this);
+            EventBus.getDefault().unregister(this);
             AppSettingUtil.getInstant().saveString("CURRENT_METRO_STATION", "");
             StationRemindManager.getInstance().destoryStickNotification();
             VirateUtil.virateCancle(this);

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.view.View;
 
-import b.a.a.c;
+import de.greenrobot.event.EventBus;
 
 import com.fenvemex.foundationmobile.manager.AppStateManager;
 import com.fenvemex.foundationmobile.utils.AppSettingUtil;
@@ -50,7 +50,7 @@ public class MainActivityPresenter extends HSPresenter<IMainActivity> {
     @Override
     public void onCreate() {
         super.onCreate();
-        c.a().p(this);
+        EventBus.getDefault().register(this);
         // This is the negation of the redirect condition, so auto-connect is enabled only when no
         // unhandled restart is pending.
         if (!AppStateManager.isSystemRestarted() || AppStateManager.isDealed()) {
@@ -66,7 +66,7 @@ public class MainActivityPresenter extends HSPresenter<IMainActivity> {
         currTabIndex = even.tabIndex;
         // navKey must not be null here; an empty key sends no NavKeyEvent.
         if (!even.navKey.isEmpty()) {
-            c.a().s(new NavKeyEvent(even.navKey));
+            EventBus.getDefault().post(new NavKeyEvent(even.navKey));
         }
     }
 
@@ -86,7 +86,7 @@ public class MainActivityPresenter extends HSPresenter<IMainActivity> {
         // Static, so it is reset for the next activity instance to start from tab 0.
         currTabIndex = 0;
         super.onDestroy();
-        c.a().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.fenvemex.hsbb.beijing.views.metro;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -125,12 +125,12 @@ public class ChooseStationView extends LinearLayout {
         init(context);
     }
 
-    public ChooseStationView(Context context, @ae AttributeSet attrs) {
+    public ChooseStationView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         init(context);
     }
 
-    public ChooseStationView(Context context, @ae AttributeSet attrs, int defStyleAttr) {
+    public ChooseStationView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init(context);
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
@@ -65,7 +65,7 @@ public class MetroFragmentParent extends LazyBaseFragment implements IMetroFragm
     private static final int TRIP_TAB = 1;
 
     @Override
-    public void onCreate(@ae Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         parenePresenter = new MetroFragmentParenePresenter(this);
         addPresenter(parenePresenter);

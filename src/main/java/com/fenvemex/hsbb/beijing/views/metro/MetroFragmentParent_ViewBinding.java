@@ -1,7 +1,7 @@
 package com.fenvemex.hsbb.beijing.views.metro;
 
-import android.support.annotation.ar;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -23,7 +23,7 @@ public class MetroFragmentParent_ViewBinding implements Unbinder {
 
   private View view2131624442;
 
-  @ar
+  @UiThread
   public MetroFragmentParent_ViewBinding(final MetroFragmentParent target, View source) {
     this.target = target;
 
@@ -53,7 +53,7 @@ public class MetroFragmentParent_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     MetroFragmentParent target = this.target;
     // target is cleared right after this check, so a second unbind always throws.

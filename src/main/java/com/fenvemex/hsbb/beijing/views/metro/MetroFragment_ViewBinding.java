@@ -1,7 +1,7 @@
 package com.fenvemex.hsbb.beijing.views.metro;
 
-import android.support.annotation.ar;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -34,7 +34,7 @@ public class MetroFragment_ViewBinding implements Unbinder {
 
   private View view2131624437;
 
-  @ar
+  @UiThread
   public MetroFragment_ViewBinding(final MetroFragment target, View source) {
     this.target = target;
 
@@ -104,7 +104,7 @@ public class MetroFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     MetroFragment target = this.target;
     // target is cleared right after this check, so calling unbind twice throws instead of nulling

@@ -1,7 +1,7 @@
 package com.fenvemex.hsbb.beijing.views.trip;
 
-import android.support.annotation.ar;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -20,14 +20,14 @@ import com.fenvemex.hsbb.beijing.views.widget.ClearableEditText;
 public class InputAddressActivity_ViewBinding implements Unbinder {
     private InputAddressActivity target;
 
-    @ar
+    @UiThread
     public InputAddressActivity_ViewBinding(InputAddressActivity target) {
         // Searches from the window's decor view, so ids are found anywhere in the activity's
         // content.
         this(target, target.getWindow().getDecorView());
     }
 
-    @ar
+    @UiThread
     public InputAddressActivity_ViewBinding(InputAddressActivity target, View source) {
         this.target = target;
 
@@ -41,7 +41,7 @@ public class InputAddressActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         InputAddressActivity target = this.target;
         // A second unbind() call fails instead of passing silently.

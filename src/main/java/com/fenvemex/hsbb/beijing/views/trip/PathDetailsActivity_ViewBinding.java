@@ -1,7 +1,7 @@
 package com.fenvemex.hsbb.beijing.views.trip;
 
-import android.support.annotation.ar;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -23,12 +23,12 @@ public class PathDetailsActivity_ViewBinding implements Unbinder {
      */
     private View textGoArrivedRemindView;
 
-    @ar
+    @UiThread
     public PathDetailsActivity_ViewBinding(PathDetailsActivity target) {
         this(target, target.getWindow().getDecorView());
     }
 
-    @ar
+    @UiThread
     public PathDetailsActivity_ViewBinding(final PathDetailsActivity target, View source) {
         this.target = target;
 
@@ -51,7 +51,7 @@ public class PathDetailsActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         PathDetailsActivity target = this.target;
         if (target == null) {

@@ -14,7 +14,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
@@ -48,9 +48,9 @@ import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
-import com.android.a.a.l;
-import com.android.a.p;
-import com.android.a.u;
+import com.android.volley.toolbox.ImageRequest;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.fenvemex.connectsdk.ConnectSDK;
 import com.fenvemex.connectsdk.SDKTools;
@@ -354,7 +354,7 @@ public class TripFragment extends LazyBaseFragment implements AMap.InfoWindowAda
     }
 
     @Override
-    public void onCreate(@ae Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         presenter = new TripFragmentPresenter(this);
         presenter.onCreate();
@@ -555,20 +555,20 @@ public class TripFragment extends LazyBaseFragment implements AMap.InfoWindowAda
     }
 
     private void loadMarkBitmap(final Marker marker, String imgUrl) {
-        l imageRequest = new l(imgUrl, new p.b_2<Bitmap>() {
+        ImageRequest imageRequest = new ImageRequest(imgUrl, new Response.Listener<Bitmap>() {
             @Override
             public void onResponse(Bitmap bitmap) {
                 markerBitmap = bitmap;
                 marker.setIcon(BitmapDescriptorFactory.fromBitmap(markerBitmap));
             }
-        }, DensityUtil.dip2px(ContextManager.getAppContext(), 33.5f), DensityUtil.dip2px(ContextManager.getAppContext(), 37.5f), ImageView.ScaleType.CENTER_INSIDE, Bitmap.Config.RGB_565, new p.a_2() {
+        }, DensityUtil.dip2px(ContextManager.getAppContext(), 33.5f), DensityUtil.dip2px(ContextManager.getAppContext(), 37.5f), ImageView.ScaleType.CENTER_INSIDE, Bitmap.Config.RGB_565, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(u error) {
+            public void onErrorResponse(VolleyError error) {
                 marker.setIcon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(),
                         R.drawable.mark_icon)));
             }
         });
-        BaseApplication.mQueue.a(imageRequest);
+        BaseApplication.mQueue.add(imageRequest);
     }
 
     private void resetAd() {

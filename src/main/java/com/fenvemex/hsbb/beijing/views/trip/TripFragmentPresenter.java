@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.a.a.c;
+import de.greenrobot.event.EventBus;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.fenvemex.connectsdk.ConnectSDK;
@@ -60,13 +60,13 @@ public class TripFragmentPresenter extends HSPresenter<ITripFragment> {
     @Override
     public void onCreate() {
         super.onCreate();
-        c.a().p(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c.a().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

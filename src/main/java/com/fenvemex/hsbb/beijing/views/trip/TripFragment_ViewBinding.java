@@ -1,7 +1,7 @@
 package com.fenvemex.hsbb.beijing.views.trip;
 
-import android.support.annotation.ar;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -42,7 +42,7 @@ public class TripFragment_ViewBinding implements Unbinder {
     private View view2131624185;
     private View view2131624166;
 
-    @ar
+    @UiThread
     public TripFragment_ViewBinding(final TripFragment target, View source) {
         this.target = target;
 
@@ -193,7 +193,7 @@ public class TripFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         // The target is read into a local before the field is cleared, so the nulling below still
         // reaches the fragment.

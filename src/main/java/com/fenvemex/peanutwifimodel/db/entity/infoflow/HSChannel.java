@@ -2,14 +2,14 @@ package com.fenvemex.peanutwifimodel.db.entity.infoflow;
 
 import java.io.Serializable;
 
-import me.yokeyword.indexablerv.e;
+import me.yokeyword.indexablerv.IndexableEntity;
 
 /**
  * Every field is a nullable Integer or String with no default, so a channel built with the no-arg
  * constructor reads null from every getter until set. Serializable with no serialVersionUID, so
  * changing fields breaks reading older serialized copies.
  */
-public class HSChannel implements Serializable, e {
+public class HSChannel implements Serializable, IndexableEntity {
 
     private String channelKey;
     private String channelDescribe;

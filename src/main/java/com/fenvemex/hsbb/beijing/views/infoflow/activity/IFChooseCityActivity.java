@@ -10,7 +10,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.a.c;
+import com.github.promeg.pinyinhelper.Pinyin;
+import com.github.promeg.tinypinyin.lexicons.android.cncity.CnCityDict;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.fenvemex.foundationmobile.utils.FrescoUtil;
 import com.fenvemex.hsbb.beijing.BaseApplication;
@@ -25,8 +26,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.yokeyword.indexablerv.IndexableLayout;
-import me.yokeyword.indexablerv.d;
-import me.yokeyword.indexablerv.g;
+import me.yokeyword.indexablerv.IndexableAdapter;
+import me.yokeyword.indexablerv.IndexableHeaderAdapter;
 
 /**
  * @ClassName IFChooseCityActivity
@@ -78,7 +79,7 @@ public class IFChooseCityActivity extends BaseSlideActivity {
         indexableLayout.setLayoutManager(new LinearLayoutManager(this));
 
         // 开启拼音转换
-        c.a(c.a().a(com.b.a.b.b.a.a.b_2.a(this)));
+        Pinyin.init(Pinyin.newConfig().with(CnCityDict.getInstance(this)));
         try {
             // A null or empty local list leaves citys empty, so no hot or current city is found.
             List<HSChannel> localData = ChannelManage.getInstance().getAllLocalChannel();
@@ -140,7 +141,7 @@ public class IFChooseCityActivity extends BaseSlideActivity {
         try {
             mAdapter = new ContactAdapter(this);
             indexableLayout.setAdapter(mAdapter);
-            indexableLayout.cj();
+            indexableLayout.setOverlayStyle_Center();
             mAdapter.setDatas(citys);
             indexableLayout.setCompareMode(0);
 
@@ -151,7 +152,7 @@ public class IFChooseCityActivity extends BaseSlideActivity {
             // Shown in the index bar as "↑" with no title, so the header can be reached from the
             // side index.
             mBannerHeaderAdapter = new BannerHeaderAdapter("↑", null, cityInfos);
-            indexableLayout.a(mBannerHeaderAdapter);
+            indexableLayout.addHeaderAdapter(mBannerHeaderAdapter);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -160,7 +161,7 @@ public class IFChooseCityActivity extends BaseSlideActivity {
 
     private void polisten() {
         try {
-            mAdapter.setOnItemContentClickListener(new d.b_2<HSChannel>() {
+            mAdapter.setOnItemContentClickListener(new IndexableAdapter.OnItemContentClickListener<HSChannel>() {
                 @Override
                 public void onItemClick(View v, int originalPosition, int currentPosition, HSChannel entity) {
                     // Only non-negative original positions lead to a selection. Other taps are
@@ -173,7 +174,7 @@ public class IFChooseCityActivity extends BaseSlideActivity {
                         // posting the chosen channel.
                         BaseApplication.isRefresh = false;
                         HsRegionManager.cacheAdCity(entity.getCityName());
-                        b.a.a.c.a().s(entity);
+                        de.greenrobot.event.EventBus.getDefault().post(entity);
                     }
                 }
             });
@@ -186,7 +187,7 @@ public class IFChooseCityActivity extends BaseSlideActivity {
      * Header above the indexed list with the current city and six hot-city tiles; it is also the
      * click handler for all of them.
      */
-    class BannerHeaderAdapter extends g implements View.OnClickListener {
+    class BannerHeaderAdapter extends IndexableHeaderAdapter implements View.OnClickListener {
         /**
          * The single view type this header reports.
          */
@@ -317,49 +318,49 @@ public class IFChooseCityActivity extends BaseSlideActivity {
                         // Sends the entry matched in onCreate rather than looking it up by
                         // currentCity. finish() and the cache write have already run when get(0)
                         // is reached.
-                        b.a.a.c.a().s(currentCityList.get(0));
+                        de.greenrobot.event.EventBus.getDefault().post(currentCityList.get(0));
                         break;
 
                     case R.id.layout_hot_one:
                         IFChooseCityActivity.this.finish();
                         BaseApplication.isRefresh = false;
                         HsRegionManager.cacheAdCity(hotOne);
-                        b.a.a.c.a().s(hotCityData.get(0));
+                        de.greenrobot.event.EventBus.getDefault().post(hotCityData.get(0));
                         break;
 
                     case R.id.layout_hot_two:
                         IFChooseCityActivity.this.finish();
                         BaseApplication.isRefresh = false;
                         HsRegionManager.cacheAdCity(hotTwo);
-                        b.a.a.c.a().s(hotCityData.get(1));
+                        de.greenrobot.event.EventBus.getDefault().post(hotCityData.get(1));
                         break;
 
                     case R.id.layout_hot_three:
                         IFChooseCityActivity.this.finish();
                         BaseApplication.isRefresh = false;
                         HsRegionManager.cacheAdCity(hotThree);
-                        b.a.a.c.a().s(hotCityData.get(2));
+                        de.greenrobot.event.EventBus.getDefault().post(hotCityData.get(2));
                         break;
 
                     case R.id.layout_hot_four:
                         IFChooseCityActivity.this.finish();
                         BaseApplication.isRefresh = false;
                         HsRegionManager.cacheAdCity(hotFour);
-                        b.a.a.c.a().s(hotCityData.get(3));
+                        de.greenrobot.event.EventBus.getDefault().post(hotCityData.get(3));
                         break;
 
                     case R.id.layout_hot_five:
                         IFChooseCityActivity.this.finish();
                         BaseApplication.isRefresh = false;
                         HsRegionManager.cacheAdCity(hotFive);
-                        b.a.a.c.a().s(hotCityData.get(4));
+                        de.greenrobot.event.EventBus.getDefault().post(hotCityData.get(4));
                         break;
 
                     case R.id.layout_hot_six:
                         IFChooseCityActivity.this.finish();
                         BaseApplication.isRefresh = false;
                         HsRegionManager.cacheAdCity(hotSix);
-                        b.a.a.c.a().s(hotCityData.get(5));
+                        de.greenrobot.event.EventBus.getDefault().post(hotCityData.get(5));
                         break;
                 }
             } catch (Exception e) {

@@ -49,9 +49,9 @@ import com.amap.api.services.route.DriveRouteResult;
 import com.amap.api.services.route.RideRouteResult;
 import com.amap.api.services.route.RouteSearch;
 import com.amap.api.services.route.WalkRouteResult;
-import com.e.a.b_2;
-import com.e.a.c;
-import com.e.a.s;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.DialogPlusBuilder;
+import com.orhanobut.dialogplus.ViewHolder;
 import com.fenvemex.connectsdk.ConnectSDK;
 import com.fenvemex.connectsdk.db.MetroStat;
 import com.fenvemex.foundationmobile.JsonBuilder;
@@ -148,7 +148,7 @@ public class BusLineListActivity extends BaseSlideActivity implements View.OnCli
 
     private RouteSearch mRouteSearch;
 
-    private b_2 dialog;
+    private DialogPlus dialog;
 
     private boolean isSetStart;
 
@@ -764,9 +764,9 @@ public class BusLineListActivity extends BaseSlideActivity implements View.OnCli
             });
             RadioButton rbDefault= (RadioButton) dvSort.findViewById(R.id.search_model_bus_default);
             rbDefault.setOnClickListener(this);
-            c builder = b_2.a(this).a(new s(dvSort));
-            builder.f(Gravity.BOTTOM);
-            dialog = builder.a();
+            DialogPlusBuilder builder = DialogPlus.newDialog(this).setContentHolder(new ViewHolder(dvSort));
+            builder.setGravity(Gravity.BOTTOM);
+            dialog = builder.create();
         }
         dialog.show();
     }

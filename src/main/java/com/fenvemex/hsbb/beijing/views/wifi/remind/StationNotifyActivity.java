@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import b.a.a.c;
+import de.greenrobot.event.EventBus;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -177,7 +177,7 @@ public class StationNotifyActivity extends BaseSlideActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c.a().p(this);
+        EventBus.getDefault().register(this);
         loadData();
     }
 
@@ -341,7 +341,7 @@ public class StationNotifyActivity extends BaseSlideActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c.a().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

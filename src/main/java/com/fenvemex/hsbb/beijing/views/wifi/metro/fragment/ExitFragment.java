@@ -2,7 +2,7 @@ package com.fenvemex.hsbb.beijing.views.wifi.metro.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +27,7 @@ public class ExitFragment extends BaseFragment {
     List<ExitInfoBean> mExitInfoList = new ArrayList<ExitInfoBean>();
 
     @Override
-    public void onCreate(@ae Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         // Taken before super.onCreate and used later by initView to build the adapter.
         mContext = getContext();
         super.onCreate(savedInstanceState);
@@ -39,9 +39,9 @@ public class ExitFragment extends BaseFragment {
     }
 
     @Override
-    @ae
-    public View onCreateView(LayoutInflater inflater, @ae ViewGroup container,
-                             @ae Bundle savedInstanceState) {
+    @Nullable
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         return initView(inflater, container, savedInstanceState);
     }

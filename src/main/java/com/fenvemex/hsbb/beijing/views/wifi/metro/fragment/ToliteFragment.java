@@ -2,7 +2,7 @@ package com.fenvemex.hsbb.beijing.views.wifi.metro.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +29,7 @@ public class ToliteFragment extends BaseFragment {
     private String stationName;
 
     @Override
-    public void onCreate(@ae Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         mContext = getContext();
         super.onCreate(savedInstanceState);
     }
@@ -40,9 +40,9 @@ public class ToliteFragment extends BaseFragment {
     }
 
     @Override
-    @ae
-    public View onCreateView(LayoutInflater inflater, @ae ViewGroup container,
-                             @ae Bundle savedInstanceState) {
+    @Nullable
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         return initView(inflater, container, savedInstanceState);
     }
