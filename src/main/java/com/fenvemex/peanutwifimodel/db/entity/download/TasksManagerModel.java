@@ -1,0 +1,41 @@
+package com.fenvemex.peanutwifimodel.db.entity.download;
+
+public class TasksManagerModel {
+
+    private Long id;
+    private String url;
+    private String path;
+
+    public TasksManagerModel(Long id, String url, String path) {
+        this.id = id;
+        this.url = url;
+        this.path = path;
+    }
+
+    public TasksManagerModel() {
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+}
