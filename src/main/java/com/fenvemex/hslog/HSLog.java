@@ -67,6 +67,14 @@ public class HSLog {
         }
     }
 
+    public void d(String message, String method) {
+        debug(message, method);
+    }
+
+    public void i(String message, String method) {
+        info(message, method);
+    }
+
     public void info(final String message, final String method) {
         try {
             Logger2.info(buildMessage(message, method), debugEnabled);
@@ -94,6 +102,14 @@ public class HSLog {
                 warn(throwable, "safeCatW");
             }
         }
+    }
+
+    public void e(Throwable throwable) {
+        error(throwable);
+    }
+
+    public void e(Throwable throwable, String message) {
+        error(throwable, message);
     }
 
     public void error(final Throwable throwable) {

@@ -55,7 +55,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler{
 
     public void send(LogRecord logRecord){
         LogRecordDao logRecordDao=new LogRecordDao(HSLogCore.appContext);
-        logRecordDao.insert(logRecord);
+        logRecordDao.saveRecord(logRecord);
     }
     public void report(Throwable throwable,String eventContext){
         String summary = summarize(throwable);

@@ -70,7 +70,7 @@ public abstract class BaseTask implements Runnable {
 
         if (!NetworkUtils.isNetworkAvailable()) {
             result.code = 11001;
-            result.msg = "net error";
+            result.message = "net error";
             return;
         }
         prepare();
@@ -83,7 +83,7 @@ public abstract class BaseTask implements Runnable {
 
             if (TextUtils.isEmpty(json)) {
                 result.code = 12001;
-                result.msg = "encode failed";
+                result.message = "encode failed";
                 return;
             }
 
@@ -96,8 +96,8 @@ public abstract class BaseTask implements Runnable {
         }
         HSLogCore.logger.i(TAG, getTaskName()+",result="+result.toString());
 
-        if (result.code == 0 && !TextUtils.isEmpty(result.msg)) {
-            decodeResponse(result.msg);
+        if (result.code == 0 && !TextUtils.isEmpty(result.message)) {
+            decodeResponse(result.message);
         }
     }
 
@@ -127,7 +127,7 @@ public abstract class BaseTask implements Runnable {
             notifySuccess(parser);
         } else {
 
-            notifyFailure(result.code, result.msg, null);
+            notifyFailure(result.code, result.message, null);
         }
     }
 
@@ -169,7 +169,7 @@ public abstract class BaseTask implements Runnable {
         String json = null;
 
         if (params != null) {
-            JSONObject jo = params.toJson(null);
+            JSONObject jo = params.buildParams(null);
             if (jo != null) {
                 json = jo.toString();
             }
@@ -185,12 +185,12 @@ public abstract class BaseTask implements Runnable {
         if (parser != null) {
             try {
                 JSONObject reqObj = new JSONObject(msg);
-                parser.parse(reqObj);
+                parser.parseResponse(reqObj);
                 result.code = parser.getResultCode();
-                result.msg = parser.getResultMsg();
+                result.message = parser.getResultMsg();
             } catch (Exception e) {
                 result.code = 12002;
-                result.msg = "decode failed: " + e.getMessage();
+                result.message = "decode failed: " + e.getMessage();
             }
         }
     }
