@@ -1,0 +1,5 @@
+package com.fenvemex.connectsdk.callback;
+
+public interface IsOfficialWiFiCallback {
+    void isOfficialWiFi(boolean isOfficial);
+}

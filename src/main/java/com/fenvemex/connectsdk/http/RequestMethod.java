@@ -1,0 +1,5 @@
+package com.fenvemex.connectsdk.http;
+
+public enum RequestMethod {
+    GET, POST
+}

@@ -1,0 +1,10 @@
+package com.fenvemex.connectsdk.http.error;
+
+/**
+ * The URL is malformed.
+ */
+public class URLError extends Exception {
+    public URLError(String message) {
+        super(message);
+    }
+}
