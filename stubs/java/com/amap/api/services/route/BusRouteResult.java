@@ -1,0 +1,34 @@
+/*
+ * Stand-in for AMap search's com.amap.api.services.route.BusRouteResult (the AMap search SDK needs
+ * AMap's servers): the transit paths computed by RouteSearch, best first for the query's mode.
+ */
+package com.amap.api.services.route;
+
+import android.os.Parcel;
+
+import java.util.List;
+
+public class BusRouteResult extends RouteResult {
+    private final List<BusPath> paths;
+
+    BusRouteResult(RouteSearch.FromAndTo fromAndTo, List<BusPath> paths) {
+        super(fromAndTo);
+        this.paths = paths;
+    }
+
+    public List<BusPath> getPaths() {
+        return paths;
+    }
+
+    public static final Creator<BusRouteResult> CREATOR = new Creator<BusRouteResult>() {
+        @Override
+        public BusRouteResult createFromParcel(Parcel in) {
+            return (BusRouteResult) in.readSerializable();
+        }
+
+        @Override
+        public BusRouteResult[] newArray(int size) {
+            return new BusRouteResult[size];
+        }
+    };
+}

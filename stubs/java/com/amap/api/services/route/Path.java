@@ -1,0 +1,39 @@
+/*
+ * Stand-in for AMap search's com.amap.api.services.route.Path (the AMap search SDK needs AMap's
+ * servers): a computed path's length in metres and time in seconds. Parcelable for intents; a path
+ * travels as one serialized object.
+ */
+package com.amap.api.services.route;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.io.Serializable;
+
+public abstract class Path implements Parcelable, Serializable {
+    private final float distance;
+    private final long duration;
+
+    Path(float distance, long duration) {
+        this.distance = distance;
+        this.duration = duration;
+    }
+
+    public float getDistance() {
+        return distance;
+    }
+
+    public long getDuration() {
+        return duration;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeSerializable(this);
+    }
+}
