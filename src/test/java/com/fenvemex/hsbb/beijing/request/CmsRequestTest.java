@@ -9,13 +9,18 @@ import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.fenvemex.foundationmobile.JsonBuilder;
 import com.fenvemex.foundationmobile.manager.ContextManager;
 import com.fenvemex.foundationmobile.utils.AppSettingUtil;
 import com.fenvemex.hsbb.beijing.request.app.ConfigRequest;
+import com.fenvemex.hsbb.beijing.request.app.UpgradeAppRequest;
 import com.fenvemex.hsbb.beijing.request.cms.CMSRequestBase;
+import com.fenvemex.hsbb.beijing.request.cms.WifiGlobalInfo;
 import com.fenvemex.hsbb.beijing.request.station.StationLinkNumRequest;
 import com.fenvemex.peanutwifimodel.JsonParseBean.HSCMSStationLinkNum;
+import com.fenvemex.peanutwifimodel.JsonParseBean.HSCMSString;
 import com.fenvemex.peanutwifimodel.bean.StationLinkNum;
+import com.fenvemex.peanutwifimodel.bean.VersionBean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,6 +70,17 @@ public class CmsRequestTest {
                 assertEquals(key, value, settings.readString(key, null));
             }
         }
+    }
+
+    @Test
+    public void upgradeOffersANewerVersionElseAnswersLatest() throws Exception {
+        Listener<HSCMSString> older = post(new UpgradeAppRequest(app), HSCMSString.class);
+        VersionBean version = JsonBuilder.getObjectFromJsonString(older.success.getData(), VersionBean.class);
+        assertEquals(data("cms.json").getJSONObject("latestVersion").getIntValue("versionCode"), version.getVersionCode());
+        assertTrue(version.getVersionCode() > WifiGlobalInfo.versionCode());
+
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = version.getVersionCode();
+        assertEquals(9, post(new UpgradeAppRequest(app), HSCMSString.class).success.getResultCode());
     }
 
     @Test
