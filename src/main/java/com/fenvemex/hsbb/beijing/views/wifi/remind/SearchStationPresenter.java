@@ -737,7 +737,7 @@ public class SearchStationPresenter extends HSPresenter<ISearchStationActivity> 
                     GradientDrawable drawable = (GradientDrawable) holder.txtLineColor.getBackground();
                     // Only the selected line shows its own color, taken from the number parsed out
                     // of its name. The other lines use gray and the normal background.
-                    int lineNo = MetroUtils.matchNum(lineNm);
+                    String lineNo = MetroUtils.matchNum(lineNm);
                     String colorStr = ArriveStationUtils.indexToColorStr(lineNo);
                     if (selectedPosition == position) {
 
