@@ -1,0 +1,56 @@
+package com.fenvemex.hsbb.beijing;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.fenvemex.foundationmobile.manager.ContextManager;
+import com.fenvemex.foundationmobile.utils.FrescoUtil;
+import com.fenvemex.hsbb.beijing.tinker.TinkerManager;
+import com.tencent.tinker.entry.DefaultApplicationLike;
+
+/**
+ * The app's start: App (the manifest's application) delegates here. Installs Tinker and starts the
+ * parts the screens need.
+ */
+public class BaseApplication extends DefaultApplicationLike {
+
+    /**
+     * The Volley queue of image and web requests.
+     */
+    public static RequestQueue mQueue;
+    /**
+     * Set by a city choice that needs the news pages reloaded; the main screen clears it.
+     */
+    public static boolean isRefresh;
+    /**
+     * True while MainActivity is started.
+     */
+    public static boolean isMainActivityTop;
+
+    public BaseApplication(Application application, int tinkerFlags, boolean tinkerLoadVerifyFlag,
+                           long applicationStartElapsedTime, long applicationStartMillisTime, Intent tinkerResultIntent) {
+        super(application, tinkerFlags, tinkerLoadVerifyFlag, applicationStartElapsedTime,
+                applicationStartMillisTime, tinkerResultIntent);
+    }
+
+    @Override
+    public void onBaseContextAttached(Context base) {
+        super.onBaseContextAttached(base);
+        TinkerManager.setTinkerApplicationLike(this);
+        TinkerManager.setUpgradeRetryEnable(true);
+        TinkerManager.installTinker(this);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        Application application = getApplication();
+        ContextManager.init(application);
+        mQueue = Volley.newRequestQueue(application);
+        // SimpleDraweeView needs Fresco before any layout holding one is inflated.
+        FrescoUtil.frescoInit(application);
+    }
+}
