@@ -173,11 +173,11 @@ public class HSChannel implements Serializable, IndexableEntity {
     }
 
     /**
-     * Always returns null, whatever was passed to the setters below.
+     * The city list is indexed by the city name.
      */
     @Override
     public String getFieldIndexBy() {
-        return null;
+        return cityName;
     }
 
     /**
