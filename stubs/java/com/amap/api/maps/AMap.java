@@ -240,6 +240,12 @@ public class AMap {
         infoWindow = window;
     }
 
+    /** Called by Marker.remove: the marker and its info window leave the map. */
+    public void removeMarker(Marker marker) {
+        hideInfoWindow(marker);
+        markers.remove(marker);
+    }
+
     /** Called by Marker.hideInfoWindow. */
     public void hideInfoWindow(Marker marker) {
         if (marker == infoWindowMarker) {

@@ -49,6 +49,14 @@ public class Marker {
     public void setIcon(BitmapDescriptor icon) {
     }
 
+    /** The stand-in draws no map, so the angle is not kept. */
+    public void setRotateAngle(float rotate) {
+    }
+
+    public void remove() {
+        map.removeMarker(this);
+    }
+
     public void showInfoWindow() {
         map.showInfoWindow(this);
     }
