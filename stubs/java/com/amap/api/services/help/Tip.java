@@ -1,6 +1,7 @@
 /*
  * Stand-in for AMap search's com.amap.api.services.help.Tip (the AMap search SDK needs AMap's
- * servers): one input tip, a place of PlaceData. Parcelable for intents; the setters let fastjson
+ * servers): one input tip, a place of PlaceData. Parcelable for intents (and not Serializable,
+ * which would make Intent.putExtra ambiguous); the setters let fastjson
  * read a tip back from the search history.
  */
 package com.amap.api.services.help;
@@ -10,9 +11,7 @@ import android.os.Parcelable;
 
 import com.amap.api.services.core.LatLonPoint;
 
-import java.io.Serializable;
-
-public class Tip implements Parcelable, Serializable {
+public class Tip implements Parcelable {
     private String poiID;
     private String name;
     private String district;
@@ -88,13 +87,27 @@ public class Tip implements Parcelable, Serializable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeSerializable(this);
+        dest.writeString(poiID);
+        dest.writeString(name);
+        dest.writeString(district);
+        dest.writeString(adcode);
+        dest.writeString(address);
+        dest.writeString(typeCode);
+        dest.writeParcelable(point, flags);
     }
 
     public static final Creator<Tip> CREATOR = new Creator<Tip>() {
         @Override
         public Tip createFromParcel(Parcel in) {
-            return (Tip) in.readSerializable();
+            Tip tip = new Tip();
+            tip.poiID = in.readString();
+            tip.name = in.readString();
+            tip.district = in.readString();
+            tip.adcode = in.readString();
+            tip.address = in.readString();
+            tip.typeCode = in.readString();
+            tip.point = in.readParcelable(LatLonPoint.class.getClassLoader());
+            return tip;
         }
 
         @Override

@@ -6,6 +6,7 @@ package com.amap.api.services.route;
 
 import android.os.Parcel;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class BusPath extends Path {
@@ -33,10 +34,20 @@ public class BusPath extends Path {
         return steps;
     }
 
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeFloat(walkDistance);
+        dest.writeFloat(cost);
+        dest.writeSerializable(new ArrayList<>(steps));
+    }
+
     public static final Creator<BusPath> CREATOR = new Creator<BusPath>() {
         @Override
+        @SuppressWarnings("unchecked")
         public BusPath createFromParcel(Parcel in) {
-            return (BusPath) in.readSerializable();
+            return new BusPath(in.readFloat(), in.readLong(), in.readFloat(), in.readFloat(),
+                    (List<BusStep>) in.readSerializable());
         }
 
         @Override

@@ -20,10 +20,16 @@ public class BusRouteResult extends RouteResult {
         return paths;
     }
 
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeTypedList(paths);
+    }
+
     public static final Creator<BusRouteResult> CREATOR = new Creator<BusRouteResult>() {
         @Override
         public BusRouteResult createFromParcel(Parcel in) {
-            return (BusRouteResult) in.readSerializable();
+            return new BusRouteResult(readFromAndTo(in), in.createTypedArrayList(BusPath.CREATOR));
         }
 
         @Override

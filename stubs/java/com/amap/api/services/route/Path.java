@@ -1,16 +1,14 @@
 /*
  * Stand-in for AMap search's com.amap.api.services.route.Path (the AMap search SDK needs AMap's
- * servers): a computed path's length in metres and time in seconds. Parcelable for intents; a path
- * travels as one serialized object.
+ * servers): a computed path's length in metres and time in seconds. Parcelable for intents (and not
+ * Serializable, which would make Intent.putExtra ambiguous).
  */
 package com.amap.api.services.route;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import java.io.Serializable;
-
-public abstract class Path implements Parcelable, Serializable {
+public abstract class Path implements Parcelable {
     private final float distance;
     private final long duration;
 
@@ -34,6 +32,7 @@ public abstract class Path implements Parcelable, Serializable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeSerializable(this);
+        dest.writeFloat(distance);
+        dest.writeLong(duration);
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for AMap search's com.amap.api.services.route.RouteResult (the AMap search SDK needs
- * AMap's servers): a route search's start and end. Parcelable for intents; it and its paths travel
- * as one serialized object.
+ * AMap's servers): a route search's start and end. Parcelable for intents (and not
+ * Serializable, which would make Intent.putExtra ambiguous).
  */
 package com.amap.api.services.route;
 
@@ -10,9 +10,7 @@ import android.os.Parcelable;
 
 import com.amap.api.services.core.LatLonPoint;
 
-import java.io.Serializable;
-
-public abstract class RouteResult implements Parcelable, Serializable {
+public abstract class RouteResult implements Parcelable {
     private final LatLonPoint startPos;
     private final LatLonPoint targetPos;
 
@@ -29,6 +27,12 @@ public abstract class RouteResult implements Parcelable, Serializable {
         return targetPos;
     }
 
+    /** The start and end as RouteResult.writeToParcel wrote them. */
+    static RouteSearch.FromAndTo readFromAndTo(Parcel in) {
+        return new RouteSearch.FromAndTo((LatLonPoint) in.readParcelable(LatLonPoint.class.getClassLoader()),
+                (LatLonPoint) in.readParcelable(LatLonPoint.class.getClassLoader()));
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -36,6 +40,7 @@ public abstract class RouteResult implements Parcelable, Serializable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeSerializable(this);
+        dest.writeParcelable(startPos, flags);
+        dest.writeParcelable(targetPos, flags);
     }
 }

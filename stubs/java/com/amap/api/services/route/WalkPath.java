@@ -15,7 +15,7 @@ public class WalkPath extends Path {
     public static final Creator<WalkPath> CREATOR = new Creator<WalkPath>() {
         @Override
         public WalkPath createFromParcel(Parcel in) {
-            return (WalkPath) in.readSerializable();
+            return new WalkPath(in.readFloat(), in.readLong());
         }
 
         @Override

@@ -20,10 +20,16 @@ public class WalkRouteResult extends RouteResult {
         return paths;
     }
 
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeTypedList(paths);
+    }
+
     public static final Creator<WalkRouteResult> CREATOR = new Creator<WalkRouteResult>() {
         @Override
         public WalkRouteResult createFromParcel(Parcel in) {
-            return (WalkRouteResult) in.readSerializable();
+            return new WalkRouteResult(readFromAndTo(in), in.createTypedArrayList(WalkPath.CREATOR));
         }
 
         @Override
