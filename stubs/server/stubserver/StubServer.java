@@ -39,6 +39,7 @@ public class StubServer {
     static final Map<String, HttpHandler> HOSTS = new HashMap<>();
 
     static {
+        HOSTS.put("netcon.example", new NetconHandler());
     }
 
     private static boolean started;

@@ -194,7 +194,7 @@ public class ConnectSDK {
      *
      */
     public void getTargetSSIDList() {
-        sdkNotInit();
+        if (sdkNotInit()) return;
         try {
             if (netConfig != null) {
                 String metrolist = netConfig.getC_wifi_metrolist();
@@ -242,7 +242,11 @@ public class ConnectSDK {
             mContext.unbindService(mServiceConnection);
     }
 
-    private void sdkNotInit() {
+    /**
+     * Before a successful onInitialSDK, answers the callbacks given so far with 90001 and returns
+     * true: the caller then stops.
+     */
+    private boolean sdkNotInit() {
         if (!isInitialized) {
             if (mRequestOpenNet != null)
                 mRequestOpenNet.requestCallback(90001);
@@ -257,6 +261,7 @@ public class ConnectSDK {
             if (mRequestInitArriveStation != null)
                 mRequestInitArriveStation.requestCallback(90001);
         }
+        return !isInitialized;
     }
 
     private void isNotMetroWiFi(RequestCallback mRequestCallback) {
@@ -614,7 +619,12 @@ public class ConnectSDK {
                 mIsOfficialWiFiCallback.isOfficialWiFi(false);
                 break;
             case REQUEST_UPLOAD:
-                mGreenDaoHelper.insertUploadLog(uploadData);
+                try {
+                    // the failed request's own log: uploadData holds only the last one sent
+                    mGreenDaoHelper.insertUploadLog(new JSONObject((String) response.request().getParamKeyValues().getValue("_sdata")).getString("_ddata"));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
                 break;
             default:
                 break;
@@ -628,7 +638,8 @@ public class ConnectSDK {
     }
 
     public void openNet(final String openSate, String phone, RequestCallback mRequestOpenNet) {
-        sdkNotInit();
+        this.mRequestOpenNet = mRequestOpenNet;
+        if (sdkNotInit()) return;
         if (SDKTools.getInstance().isXiaoMi()) {
             if (SDKTools.getInstance().isXiaoMi() && SDKTools.getInstance().getCurrNetworkState() != 9)
                 wifiTranSport();
@@ -707,7 +718,8 @@ public class ConnectSDK {
     }
 
     public void closeNet(String openState, String phone, RequestCallback mRequestClose) {
-        sdkNotInit();
+        this.mRequestCallback = mRequestClose;
+        if (sdkNotInit()) return;
         SharedUtil.getInstance(mContext).setUserPhone(phone);
         requestLogUpload("sdk_14", "请求关网");
         if (mRequestClose != null) {
@@ -725,7 +737,7 @@ public class ConnectSDK {
     }
 
     public void getNetConfig() {
-        sdkNotInit();
+        if (sdkNotInit()) return;
         Request<JSONObject> request = getRequest("https://netcon.example/api/netconfig", new JSONObject());
         requestServer(REQUEST_NET_CONFIG, request);
     }
@@ -801,8 +813,8 @@ public class ConnectSDK {
      * @param routeStatCallback
      */
     public void initArriveStaion(RequestCallback routeStatCallback) {
-        sdkNotInit();
         mRequestInitArriveStation = routeStatCallback;
+        if (sdkNotInit()) return;
         JSONObject jsonObject = new JSONObject();
         mCommonParams.setSid(1);
         Request<JSONObject> request = getRequest("https://netcon.example/api/metro/citylist", jsonObject);
@@ -811,7 +823,8 @@ public class ConnectSDK {
 
     private synchronized void getStationSuccess(List<MetroStat> metroStatList, CurrentCity currentInfo) {
         requestLogUpload("sdkdz_01", "接口初始化成功");
-        mRequestInitArriveStation.requestCallback(3003);
+        if (mRequestInitArriveStation != null)
+            mRequestInitArriveStation.requestCallback(3003);
         infoStation.clear();
         if (metroStatList != null && metroStatList.size() > 0) {
             mGreenDaoHelper.deleteStation(currentInfo.citycode);
@@ -909,7 +922,7 @@ public class ConnectSDK {
      * @param requestCurrentCity
      */
     public void getCurrentCity(RequestCallbackParams requestCurrentCity) {
-        sdkNotInit();
+        if (sdkNotInit()) return;
         mRequestCallbackCurrentCity = requestCurrentCity;
         Request<JSONObject> request = getRequest("https://netcon.example/api/metro/nowcity", new JSONObject());
         requestServer(REQUEST_CURRENT_CITY, request);
@@ -1502,7 +1515,7 @@ public class ConnectSDK {
      * @param info
      */
     public void setArrivenStation(MetroStat info) {
-        sdkNotInit();
+        if (sdkNotInit()) return;
         if (info != null && connSDKServer != null) {
             connSDKServer.setArriveStation(info, statreach_num);
         } else {
@@ -1617,9 +1630,9 @@ public class ConnectSDK {
      * @param isOfficialWiFiCallback
      */
     public void isOfficialWiFi(IsOfficialWiFiCallback isOfficialWiFiCallback) {
-        sdkNotInit();
+        mIsOfficialWiFiCallback = isOfficialWiFiCallback;
+        if (sdkNotInit()) return;
         if (isOfficialWiFiCallback != null) {
-            mIsOfficialWiFiCallback = isOfficialWiFiCallback;
             Request<JSONObject> request = getRequest("https://netcon.example/api/metro/metrowifi", new JSONObject());
             requestServer(REQUEST_IS_OFFICIAL_WIFI, request);
 
@@ -1640,7 +1653,7 @@ public class ConnectSDK {
         return mGreenDaoHelper.getAllTraffic(phone);
     }
     public void uploadApData() {
-        sdkNotInit();
+        if (sdkNotInit()) return;
         Request<JSONObject> request = getRequest("https://netcon.example/api/upapdata", SDKTools.getInstance().getWiFiListData());
         requestServer(REQUEST_UPLOAD_WIFI_DATA, request);
     }

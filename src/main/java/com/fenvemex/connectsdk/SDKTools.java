@@ -14,6 +14,9 @@ import com.fenvemex.connectsdk.bean.TargetSSIDList;
 import com.fenvemex.connectsdk.utils.SharedUtil;
 import com.fenvemex.connectsdk.utils.wifiutils.WifiAdmin;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -155,7 +158,8 @@ public class SDKTools {
             JSONArray list = new JSONArray();
             WifiManager wifiManager = (WifiManager) mContext.getSystemService(Context.WIFI_SERVICE);
             try {
-                for (ScanResult result : wifiManager.getScanResults()) {
+                List<ScanResult> results = wifiManager.getScanResults();
+                for (ScanResult result : results == null ? new ArrayList<ScanResult>() : results) {
                     JSONObject ap = new JSONObject();
                     ap.put("ssid", result.SSID);
                     ap.put("bssid", result.BSSID);

@@ -419,7 +419,13 @@ public class ConnectSDKService extends Service {
                         // Only result code 3001 is handled; any other result is ignored and the
                         // next tick tries again.
                         if (resultCode == 3001) {
-                            LocationInfo cLocation = (LocationInfo) result;
+                            // The server's answer carries a MetroStat; a throttled answer, the last
+                            // LocationInfo.
+                            LocationInfo cLocation = result instanceof MetroStat ? new LocationInfo() : (LocationInfo) result;
+                            if (result instanceof MetroStat) {
+                                cLocation.linecode = ((MetroStat) result).linecode;
+                                cLocation.wrank = ((MetroStat) result).wrank;
+                            }
                             if (null == cLocation) {
                                 Constants.mHSLog.i("到站提醒", "获取位置失败");
                                 return;
