@@ -8,6 +8,7 @@
  * client configuration). A device is told by its _hdata.mac: the access point it last reported
  * (upapdata) places it at a station for lbs/getgps, metrowifi and nowcity. What upapdata and uplogdata
  * send is kept, one JSON line per report or log, in stub.out/netcon/upapdata.jsonl and uplogdata.jsonl.
+ * GET /speedtest/<n>m.bin serves the speed-test file of netconfig's c_speedtest_url.
  */
 package stubserver;
 

@@ -130,8 +130,9 @@ public class ConnectSDKTest {
     /** Puts the device on an access point and has the SDK report it (upapdata): the server locates by it. */
     private void onWifi(String ssid, final String bssid) {
         connect(ssid, bssid);
+        final int before = kept("upapdata.jsonl").length();
         ConnectSDK.getInstance().uploadApData();
-        await(() -> kept("upapdata.jsonl").contains(bssid));
+        await(() -> kept("upapdata.jsonl").substring(before).contains(bssid));
     }
 
     private String kept(String name) {
