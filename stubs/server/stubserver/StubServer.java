@@ -40,6 +40,7 @@ public class StubServer {
 
     static {
         HOSTS.put("api.cms.example", new CmsHandler());
+        HOSTS.put("netcon.example", new NetconHandler());
     }
 
     private static boolean started;
