@@ -39,6 +39,8 @@ public class StubServer {
     static final Map<String, HttpHandler> HOSTS = new HashMap<>();
 
     static {
+        HOSTS.put("log.service.example", new LogHandler());
+        HOSTS.put("log-sh.service.example", new LogHandler());
     }
 
     private static boolean started;

@@ -50,7 +50,7 @@ public class DeviceInfo {
     }
 
     public static String getAndroidId() {
-        String id = Settings.System.getString(HSLogCore.appContext.getContentResolver(), Settings.Secure.ANDROID_ID);
+        String id = Settings.Secure.getString(HSLogCore.appContext.getContentResolver(), Settings.Secure.ANDROID_ID);
 
         if (id == null) {
             id = "";
