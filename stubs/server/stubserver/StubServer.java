@@ -41,6 +41,8 @@ public class StubServer {
     static {
         HOSTS.put("api.cms.example", new CmsHandler());
         HOSTS.put("netcon.example", new NetconHandler());
+        HOSTS.put("log.service.example", new LogHandler());
+        HOSTS.put("log-sh.service.example", new LogHandler());
     }
 
     private static boolean started;
