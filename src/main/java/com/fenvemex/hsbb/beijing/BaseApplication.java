@@ -22,7 +22,7 @@ public class BaseApplication extends DefaultApplicationLike {
      */
     public static RequestQueue mQueue;
     /**
-     * Set by a city choice that needs the news pages reloaded; the main screen clears it.
+     * Whether the news pages are to be reloaded; the main screen and the city picker clear it.
      */
     public static boolean isRefresh;
     /**
