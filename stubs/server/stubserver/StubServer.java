@@ -39,6 +39,10 @@ public class StubServer {
     static final Map<String, HttpHandler> HOSTS = new HashMap<>();
 
     static {
+        HOSTS.put("api.cms.example", new CmsHandler());
+        HOSTS.put("netcon.example", new NetconHandler());
+        HOSTS.put("log.service.example", new LogHandler());
+        HOSTS.put("log-sh.service.example", new LogHandler());
     }
 
     private static boolean started;

@@ -5,7 +5,7 @@ import com.amap.api.services.route.WalkRouteResult;
 import com.fenvemex.peanutwifiview.HSViewer;
 
 /**
- * The route list screen as its presenter sees it: the last results and the two addresses.
+ * The transit route list.
  */
 public interface IBusLineListActivity extends HSViewer {
 

@@ -13,7 +13,7 @@ import com.fenvemex.peanutwifiview.HSViewer;
 import java.util.List;
 
 /**
- * The trip tab as its presenter sees it: the current-station panel and its four-station track.
+ * The trip tab: the map and the current-station panel.
  */
 public interface ITripFragment extends HSViewer {
 
