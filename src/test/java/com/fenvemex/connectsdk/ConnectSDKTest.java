@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.BroadcastReceiver;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -21,31 +20,26 @@ import com.fenvemex.connectsdk.bean.MetroTimeBean;
 import com.fenvemex.connectsdk.bean.NetConfig;
 import com.fenvemex.connectsdk.bean.NumberStationInfo;
 import com.fenvemex.connectsdk.bean.StationInfo;
-import com.fenvemex.connectsdk.component.service.ConnectSDKService;
 import com.fenvemex.connectsdk.db.DataTraffic;
 import com.fenvemex.connectsdk.db.GreenDaoHelper;
 import com.fenvemex.connectsdk.db.MetroCity;
 import com.fenvemex.connectsdk.db.MetroLine;
 import com.fenvemex.connectsdk.db.MetroStat;
 import com.fenvemex.connectsdk.db.UploadLog;
-import com.fenvemex.connectsdk.utils.PositionTimeUtils;
 import com.fenvemex.connectsdk.utils.SharedUtil;
-import com.fenvemex.connectsdk.utils.StationInfoTimeUtils;
 import com.fenvemex.hsbb.beijing.R;
+import com.fenvemex.hsbb.beijing.host.NewProcess;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowTrafficStats;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -59,36 +53,23 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class ConnectSDKTest {
     private static final String METRO_SSID = "Metro-Free-WiFi";
-    private final ConnectSDK sdk = reset();
+    private final ConnectSDK sdk = ConnectSDK.getInstance();
     private final Application app = RuntimeEnvironment.getApplication();
     private final File out = new File(System.getProperty("stub.out"));
     private final File down = new File(out, "down/netcon.example");
     private final List<Integer> codes = new CopyOnWriteArrayList<>();
     private final List<Object> results = new CopyOnWriteArrayList<>();
 
-    /** The SDK's singletons outlive a test in Robolectric's sandbox: each test (or restart) gets new ones. */
+    /** A restart: the SDK's service unbound, its singletons cleared as for a new process. */
     private static ConnectSDK reset() {
-        try {
-            for (Class<?> c : new Class<?>[]{ConnectSDK.class, GreenDaoHelper.class, SDKTools.class, PositionTimeUtils.class, StationInfoTimeUtils.class}) {
-                for (Field f : c.getDeclaredFields()) {
-                    if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())) {
-                        f.setAccessible(true);
-                        f.set(null, f.getType() == long.class ? (Object) 0L : null);
-                    }
-                }
-            }
-        } catch (IllegalAccessException e) {
-            throw new AssertionError(e);
-        }
+        ConnectSDK.getInstance().onUnBindServer();
+        new NewProcess().onSetupApplicationState();
         return ConnectSDK.getInstance();
     }
 
-    /** Starts the SDK as the app does, plays the system's part in creating its service, waits for netconfig. */
+    /** Initialises the SDK as the app's start does (nothing new unless reset), waits for netconfig. */
     private ConnectSDK init(String secret) {
-        ServiceController<ConnectSDKService> service = Robolectric.buildService(ConnectSDKService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ConnectSDKService.class), service.get().onBind(null));
         assertTrue(ConnectSDK.getInstance().onInitialSDK(app, new CommonParams(app.getString(R.string.connect_app_key), secret, "test", "上海")));
-        service.create();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         await(() -> SharedUtil.getInstance(app).getObject("sp_net_config", NetConfig.class) != null);
         return ConnectSDK.getInstance();
@@ -333,8 +314,8 @@ public class ConnectSDKTest {
 
     @Test
     public void callsBeforeInitialisationAnswerNotInitialised() {
-        sdk.initArriveStaion(codes::add);
-        sdk.isOfficialWiFi(results::add);
+        reset().initArriveStaion(codes::add);
+        ConnectSDK.getInstance().isOfficialWiFi(results::add);
         assertEquals(90001, (int) codes.get(0));
         assertEquals(false, results.get(0));
     }

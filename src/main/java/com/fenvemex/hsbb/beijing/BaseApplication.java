@@ -6,10 +6,18 @@ import android.content.Intent;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
+import com.fenvemex.connectsdk.ConnectSDK;
+import com.fenvemex.connectsdk.bean.CommonParams;
 import com.fenvemex.foundationmobile.manager.ContextManager;
+import com.fenvemex.foundationmobile.utils.ApkUtils;
 import com.fenvemex.foundationmobile.utils.FrescoUtil;
+import com.fenvemex.hsbb.beijing.request.app.ConfigRequest;
+import com.fenvemex.hsbb.beijing.subway.HsRegionManager;
 import com.fenvemex.hsbb.beijing.tinker.TinkerManager;
+import com.fenvemex.hsbb.beijing.utils.HsActivityLifecycleListener;
+import com.fenvemex.hslog.HSLog;
 import com.tencent.tinker.entry.DefaultApplicationLike;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * The app's start: App (the manifest's application) delegates here. Installs Tinker and starts the
@@ -50,7 +58,17 @@ public class BaseApplication extends DefaultApplicationLike {
         Application application = getApplication();
         ContextManager.init(application);
         mQueue = Volley.newRequestQueue(application);
+        String channel = ApkUtils.getUMChannel(application);
+        HSLog.initSdk(application, application.getString(R.string.hslog_app_key), channel);
+        ConnectSDK.getInstance().onInitialSDK(application, new CommonParams(application.getString(R.string.connect_app_key),
+                application.getString(R.string.connect_app_secret), channel, HsRegionManager.getCacheCity()));
         // SimpleDraweeView needs Fresco before any layout holding one is inflated.
         FrescoUtil.frescoInit(application);
+        MobclickAgent.startWithConfigure(new MobclickAgent.UMAnalyticsConfig(application,
+                application.getString(R.string.umeng_app_key), channel));
+        HsRegionManager.getInstance().init(application);
+        HsRegionManager.getInstance().getAddress(false);
+        new ConfigRequest(application).request();
+        application.registerActivityLifecycleCallbacks(new HsActivityLifecycleListener());
     }
 }

@@ -48,13 +48,10 @@ public class HSLogJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
         // Robolectric's network has no type name, which HSLog takes for no network
-        Context sdk = HSLogCore.appContext == null ? app : HSLogCore.appContext;
-        ReflectionHelpers.setField(((ConnectivityManager) sdk.getSystemService(Context.CONNECTIVITY_SERVICE))
+        ReflectionHelpers.setField(((ConnectivityManager) HSLogCore.appContext.getSystemService(Context.CONNECTIVITY_SERVICE))
                 .getActiveNetworkInfo(), "mTypeName", "MOBILE");
-        HSLog.initSdk(app, "hsbb-key", "test");
-        // init ends on its cleanup thread, which fetches the config
+        // the app's start ran HSLog.initSdk; init ends on its cleanup thread, which fetches the config
         await(() -> !CrashHandler.getInstance().sending && ConfigFetchScheduler.nextFetchTime != 0
                 && ConfigFetchScheduler.nextFetchTime != Long.MAX_VALUE);
         log = new HSLog(3, 1, "app");

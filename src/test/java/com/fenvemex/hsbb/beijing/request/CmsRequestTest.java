@@ -10,7 +10,6 @@ import android.os.Looper;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.fenvemex.foundationmobile.JsonBuilder;
-import com.fenvemex.foundationmobile.manager.ContextManager;
 import com.fenvemex.foundationmobile.utils.AppSettingUtil;
 import com.fenvemex.hsbb.beijing.request.app.ConfigRequest;
 import com.fenvemex.hsbb.beijing.request.app.UpgradeAppRequest;
@@ -44,7 +43,6 @@ public class CmsRequestTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        ContextManager.init(app);
     }
 
     @Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 
-import com.fenvemex.foundationmobile.manager.ContextManager;
 import com.fenvemex.peanutwifimodel.db.DbManager;
 import com.fenvemex.peanutwifimodel.db.dao.HSChannelDao;
 import com.fenvemex.peanutwifimodel.db.entity.infoflow.HSChannel;
@@ -20,7 +19,6 @@ public class ChannelManageTest {
     @Test
     public void choosingACityChannelKeepsAllChannelsInTheDatabase() {
         Application app = RuntimeEnvironment.getApplication();
-        ContextManager.init(app);
         ChannelManage manage = ChannelManage.getInstance();
         // an empty database: the built-in channels, Shanghai shown
         assertEquals("上海", manage.getLocChannel().getCityName());
