@@ -30,6 +30,7 @@ import com.fenvemex.connectsdk.utils.SharedUtil;
 import com.fenvemex.hsbb.beijing.R;
 import com.fenvemex.hsbb.beijing.host.NewProcess;
 
+import com.fenvemex.hsbb.beijing.host.Wait;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,30 +69,23 @@ public class ConnectSDKTest {
     }
 
     /** Initialises the SDK as the app's start does (nothing new unless reset), waits for netconfig. */
-    private ConnectSDK init(String secret) {
+    private ConnectSDK init(String secret) throws Exception {
         assertTrue(ConnectSDK.getInstance().onInitialSDK(app, new CommonParams(app.getString(R.string.connect_app_key), secret, "test", "上海")));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        await(() -> SharedUtil.getInstance(app).getObject("sp_net_config", NetConfig.class) != null);
+        Wait.until(() -> SharedUtil.getInstance(app).getObject("sp_net_config", NetConfig.class) != null);
         return ConnectSDK.getInstance();
     }
 
-    private ConnectSDK init() {
+    private ConnectSDK init() throws Exception {
         return init(app.getString(R.string.connect_app_secret));
     }
 
-    private void syncStations() {
+    private void syncStations() throws Exception {
         List<Integer> init = new CopyOnWriteArrayList<>();
         ConnectSDK.getInstance().initArriveStaion(init::add);
-        await(() -> init.contains(3003));
+        Wait.until(() -> init.contains(3003));
     }
 
-    private static void await(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     private static void sleep(long ms) {
         try {
@@ -109,11 +103,11 @@ public class ConnectSDKTest {
     }
 
     /** Puts the device on an access point and has the SDK report it (upapdata): the server locates by it. */
-    private void onWifi(String ssid, final String bssid) {
+    private void onWifi(String ssid, final String bssid) throws Exception {
         connect(ssid, bssid);
         final int before = kept("upapdata.jsonl").length();
         ConnectSDK.getInstance().uploadApData();
-        await(() -> kept("upapdata.jsonl").substring(before).contains(bssid));
+        Wait.until(() -> kept("upapdata.jsonl").substring(before).contains(bssid));
     }
 
     private String kept(String name) {
@@ -148,7 +142,7 @@ public class ConnectSDKTest {
         init();
         // the metro tab sets its city before anything initialises the stations
         sdk.setCityStation(codes::add, new MetroCity(null, 15, "广州", false, 2, "4401", true));
-        await(() -> codes.contains(3004));
+        Wait.until(() -> codes.contains(3004));
         syncStations();
 
         assertEquals("上海", sdk.getCurrenCity().cityname);
@@ -180,7 +174,7 @@ public class ConnectSDKTest {
                 codes.add(code);
                 results.add(info);
             }, 11004);
-            await(() -> !codes.isEmpty());
+            Wait.until(() -> !codes.isEmpty());
             assertEquals(5001, (int) codes.get(0));
             StationInfo info = (StationInfo) results.get(call);
             assertEquals("1号线 2号线", info.getLineList().get(0).getLinename() + " " + info.getLineList().get(1).getLinename());
@@ -194,7 +188,7 @@ public class ConnectSDKTest {
     }
 
     @Test
-    public void metroWifiLocatesTheStationAndTheNextOnes() {
+    public void metroWifiLocatesTheStationAndTheNextOnes() throws Exception {
         init();
         syncStations();
         onWifi(METRO_SSID, "02:4d:0b:2a:fa:01");
@@ -203,7 +197,7 @@ public class ConnectSDKTest {
             codes.add(code);
             results.add(stat);
         });
-        await(() -> codes.contains(3001));
+        Wait.until(() -> codes.contains(3001));
         MetroStat here = (MetroStat) results.get(0);
         assertEquals("汉中路", here.infoname);
 
@@ -224,7 +218,7 @@ public class ConnectSDKTest {
     }
 
     @Test
-    public void arrivalReminderBroadcastsNearTheTargetStation() {
+    public void arrivalReminderBroadcastsNearTheTargetStation() throws Exception {
         init();
         syncStations();
         onWifi(METRO_SSID, "02:4d:0b:2a:fb:01");
@@ -237,21 +231,21 @@ public class ConnectSDKTest {
         }, new IntentFilter("arrive_station_notice_action"));
         // 新闸路 is one stop (netconfig's c_statreach_num) before 人民广场
         sdk.setArrivenStation(sdk.getMetroStationInfo(11004));
-        await(() -> arrived.contains("人民广场"));
+        Wait.until(() -> arrived.contains("人民广场"));
         assertFalse(sdk.checkArriveStationRunning());
     }
 
     @Test
-    public void netOpensAndClosesOnOfficialMetroWifi() {
+    public void netOpensAndClosesOnOfficialMetroWifi() throws Exception {
         init();
         onWifi(METRO_SSID, "02:4d:0b:2a:fc:01");
         sdk.isOfficialWiFi(results::add);
         sdk.openNet("1", "13800000000", codes::add);
-        await(() -> codes.contains(1001) && results.contains(true));
+        Wait.until(() -> codes.contains(1001) && results.contains(true));
         sdk.openNet("1", "13800000000", codes::add);
-        await(() -> codes.contains(1003));
+        Wait.until(() -> codes.contains(1003));
         sdk.closeNet("1", "13800000000", codes::add);
-        await(() -> codes.contains(2001));
+        Wait.until(() -> codes.contains(2001));
     }
 
     @Test
@@ -261,12 +255,12 @@ public class ConnectSDKTest {
         serverDown();
         sdk.requestLogUploadNow("test_01", first);
         sdk.requestLogUploadNow("test_02", second);
-        await(() -> cachedLogs().contains(first) && cachedLogs().contains(second));
+        Wait.until(() -> cachedLogs().contains(first) && cachedLogs().contains(second));
 
         serverUp();
         reset();
         init();
-        await(() -> kept("uplogdata.jsonl").contains(first) && kept("uplogdata.jsonl").contains(second) && cachedLogs().isEmpty());
+        Wait.until(() -> kept("uplogdata.jsonl").contains(first) && kept("uplogdata.jsonl").contains(second) && cachedLogs().isEmpty());
     }
 
     private String cachedLogs() {
@@ -287,7 +281,7 @@ public class ConnectSDKTest {
         rx.setAccessible(true);
         rx.set(null, (int) rx.get(null) + 5000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        await(() -> !sdk.getAllTraffic().isEmpty());
+        Wait.until(() -> !sdk.getAllTraffic().isEmpty());
         DataTraffic day = sdk.getAllTraffic().get(0);
         assertEquals(5000, day.getTrafficCount());
         assertTrue(day.getConnectTime() >= 1);
@@ -304,12 +298,12 @@ public class ConnectSDKTest {
         // a wrong app secret: the server refuses the sign (errcode != 0)
         reset();
         init("not-the-secret").openNet("1", "13800000000", codes::add);
-        await(() -> codes.contains(1002));
+        Wait.until(() -> codes.contains(1002));
 
         serverDown();
         ConnectSDK.getInstance().getLocByILBS((code, stat) -> codes.add(code));
         ConnectSDK.getInstance().isOfficialWiFi(results::add);
-        await(() -> codes.contains(3002) && results.contains(false));
+        Wait.until(() -> codes.contains(3002) && results.contains(false));
     }
 
     @Test

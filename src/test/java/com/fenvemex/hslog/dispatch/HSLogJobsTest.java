@@ -22,6 +22,7 @@ import com.fenvemex.hslog.util.DeviceInfo;
 import com.fenvemex.hslog.util.PrefsStore;
 
 import org.json.JSONObject;
+import com.fenvemex.hsbb.beijing.host.Wait;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,7 +53,7 @@ public class HSLogJobsTest {
         ReflectionHelpers.setField(((ConnectivityManager) HSLogCore.appContext.getSystemService(Context.CONNECTIVITY_SERVICE))
                 .getActiveNetworkInfo(), "mTypeName", "MOBILE");
         // the app's start ran HSLog.initSdk; init ends on its cleanup thread, which fetches the config
-        await(() -> !CrashHandler.getInstance().sending && ConfigFetchScheduler.nextFetchTime != 0
+        Wait.until(() -> !CrashHandler.getInstance().sending && ConfigFetchScheduler.nextFetchTime != 0
                 && ConfigFetchScheduler.nextFetchTime != Long.MAX_VALUE);
         log = new HSLog(3, 1, "app");
     }
@@ -67,7 +68,7 @@ public class HSLogJobsTest {
             line[i] ^= 123;
         }
         String expected = new String(line, ISO_8859_1);
-        await(() -> new String(Files.readAllBytes(file.toPath()), ISO_8859_1).contains(expected));
+        Wait.until(() -> new String(Files.readAllBytes(file.toPath()), ISO_8859_1).contains(expected));
         assertTrue(LogConfig.channelCode.endsWith("/hsad/logpick/"));
     }
 
@@ -77,7 +78,7 @@ public class HSLogJobsTest {
         assertTrue(errorRowsHold());
         CrashHandler.nextSendTime = 0;
         CrashHandler.getInstance().flushPending();
-        await(() -> !errorRowsHold());
+        Wait.until(() -> !errorRowsHold());
         String sent = kept("errorReport");
         assertTrue(sent.contains("\"eContent\":\"load\""));
         assertTrue(sent.contains("\"platform\":1"));
@@ -92,7 +93,7 @@ public class HSLogJobsTest {
             log.error(marker, "load");
             CrashHandler.nextSendTime = 0;
             CrashHandler.getInstance().flushPending();
-            await(() -> CrashHandler.nextSendTime != 0 && !CrashHandler.getInstance().sending);
+            Wait.until(() -> CrashHandler.nextSendTime != 0 && !CrashHandler.getInstance().sending);
         } finally {
             down.delete();
         }
@@ -101,7 +102,7 @@ public class HSLogJobsTest {
         // the next try, once the wait after the failure is over
         CrashHandler.nextSendTime = 0;
         CrashHandler.getInstance().flushPending();
-        await(() -> !errorRowsHold());
+        Wait.until(() -> !errorRowsHold());
     }
 
     @Test
@@ -116,7 +117,7 @@ public class HSLogJobsTest {
             ConfigFetchScheduler.nextFetchTime = 0;
             ConfigFetchScheduler.fetchConfigIfDue();
             // every log write checks the uploader
-            await(() -> {
+            Wait.until(() -> {
                 LogFileUploader.uploadIfReady();
                 return !bak.exists();
             });
@@ -131,7 +132,7 @@ public class HSLogJobsTest {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         sendEvent();
-        await(() -> kept("mksdk") != null && !eventRowsHold());
+        Wait.until(() -> kept("mksdk") != null && !eventRowsHold());
         JSONObject sent = new JSONObject(kept("mksdk"));
         assertEquals("a1b2c3d4e5f60718", sent.getString("deviceId"));
         assertTrue(sent.getJSONArray("data").toString().contains("\"mn\":\"" + marker + "\""));
@@ -145,14 +146,14 @@ public class HSLogJobsTest {
         device.setPartnerId(null);
         try {
             sendEvent();
-            await(() -> kept("mksdk/refused") != null);
+            Wait.until(() -> kept("mksdk/refused") != null);
         } finally {
             device.setPartnerId(appKey);
         }
         assertTrue(eventRowsHold());
         // the next try sends the row that stayed
         LogSendScheduler.sendPending();
-        await(() -> kept("mksdk") != null && !eventRowsHold());
+        Wait.until(() -> kept("mksdk") != null && !eventRowsHold());
     }
 
     @Test
@@ -161,7 +162,7 @@ public class HSLogJobsTest {
         DailyScheduler.lastDailyRun = 0;
         DailyScheduler.runDailyIfDue();
         // on success the next due time is kept for the next start
-        await(() -> PrefsStore.getInstance().getExtArgs() == DailyScheduler.lastDailyRun);
+        Wait.until(() -> PrefsStore.getInstance().getExtArgs() == DailyScheduler.lastDailyRun);
         List<String> after = keptNames("mkdev");
         after.removeAll(before);
         JSONObject sent = new JSONObject(new String(Files.readAllBytes(
@@ -213,11 +214,4 @@ public class HSLogJobsTest {
         return new java.util.ArrayList<>(Arrays.asList(names == null ? new String[0] : names));
     }
 
-    private static void await(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-        }
-    }
 }

@@ -21,6 +21,7 @@ import com.fenvemex.peanutwifimodel.JsonParseBean.HSCMSString;
 import com.fenvemex.peanutwifimodel.bean.StationLinkNum;
 import com.fenvemex.peanutwifimodel.bean.VersionBean;
 
+import com.fenvemex.hsbb.beijing.host.Wait;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,7 +50,7 @@ public class CmsRequestTest {
     public void configRequestStoresEachPairWithItsType() throws Exception {
         new ConfigRequest(app).request();
         final AppSettingUtil settings = AppSettingUtil.getInstant();
-        await(new Callable<Boolean>() {
+        Wait.until(new Callable<Boolean>() {
             public Boolean call() {
                 return !settings.readString("StatonActionRequestKey").isEmpty();
             }
@@ -125,7 +126,7 @@ public class CmsRequestTest {
         final Listener<T> listener = new Listener<T>();
         request.addParams(params);
         request.post(cla, listener);
-        await(new Callable<Boolean>() {
+        Wait.until(new Callable<Boolean>() {
             public Boolean call() {
                 return listener.success != null || listener.failure != null;
             }
@@ -133,15 +134,6 @@ public class CmsRequestTest {
         return listener;
     }
 
-    /** Runs the main looper (where Volley answers) until done, at most 15 s. */
-    static void await(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
 
     static JSONObject data(String name) {
         InputStream in = CmsRequestTest.class.getClassLoader().getResourceAsStream("stubdata/" + name);

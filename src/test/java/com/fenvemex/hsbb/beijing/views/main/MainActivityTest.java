@@ -24,6 +24,7 @@ import com.fenvemex.hsbb.beijing.utils.DensityUtil;
 import com.fenvemex.hsbb.beijing.views.metro.MetroFragmentParent;
 import com.tencent.tinker.lib.tinker.Tinker;
 
+import com.fenvemex.hsbb.beijing.host.Wait;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,10 +56,10 @@ public class MainActivityTest {
         // ConnectSDK reached netcon.example: its config stored (its service asks 2 s after the start),
         // the stub's two cities synced
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        await(() -> SharedUtil.getInstance(app).getObject("sp_net_config", NetConfig.class) != null
+        Wait.until(() -> SharedUtil.getInstance(app).getObject("sp_net_config", NetConfig.class) != null
                 && ConnectSDK.getInstance().getCityList().size() == 2);
         // ConfigRequest stored cms.json's client config
-        await(() -> AppSettingUtil.getInstant().readInt("potal_alert_time", 0) == 7);
+        Wait.until(() -> AppSettingUtil.getInstant().readInt("potal_alert_time", 0) == 7);
     }
 
     @Test
@@ -110,12 +111,4 @@ public class MainActivityTest {
         assertTrue(main.isFinishing());
     }
 
-    private static void await(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
 }
