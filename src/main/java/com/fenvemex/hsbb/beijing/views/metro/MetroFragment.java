@@ -501,7 +501,17 @@ public class MetroFragment extends LazyBaseFragment implements AMapLocationListe
     CommonDialog commonDialog;
 
     @Override
-    public void checkCity(boolean isCurrentPosition) {
+    public void checkCity(final boolean isCurrentPosition) {
+        // The page calls from its script thread: the dialog is built on the UI thread.
+        mContext.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                showCheckCity(isCurrentPosition);
+            }
+        });
+    }
+
+    private void showCheckCity(boolean isCurrentPosition) {
         // Only offers a switch when the page reports the shown city is not the current position.
         // locationCity must be non-null here.
         if (!isCurrentPosition) {

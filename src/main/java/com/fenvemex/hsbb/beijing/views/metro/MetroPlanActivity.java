@@ -180,7 +180,7 @@ public class MetroPlanActivity extends BaseSlideActivity implements Inputtips.In
             endMetro = ConnectSDK.getInstance().getMetroByCityCode(currentCity.getCitycode(), endAddress);
 
         if (endMetro != null && endMetro.iswifi) {
-            txtGoStationRemind.setVisibility(View.INVISIBLE);
+            txtGoStationRemind.setVisibility(View.VISIBLE);
         } else {
             txtGoStationRemind.setVisibility(View.INVISIBLE);
         }

@@ -257,6 +257,10 @@ public class MetroPlanSetStartEndActivity extends BaseSlideActivity implements G
         String temp = endAddressStr;
         endAddressStr = startAddressStr;
         startAddressStr = temp;
+        // the points go with their names
+        LatLonPoint point = endPoint;
+        endPoint = startPoint;
+        startPoint = point;
         startAddress.setText((startAddressStr));
         endAddress.setText((endAddressStr));
     }
@@ -386,13 +390,14 @@ public class MetroPlanSetStartEndActivity extends BaseSlideActivity implements G
                 }
             }
             tipsMsg = "";
-            // no metro tip left: points stay unset and the search reports it
-            if (!TextUtils.isEmpty(intentStart) && !list.isEmpty()) {
+            // no metro tip left: points stay unset and the search reports it; each search's tips
+            // fill the point of the name they were asked for
+            if (!TextUtils.isEmpty(intentStart) && !list.isEmpty() && list.get(0).getName().contains(intentStart)) {
                 startAdCode = list.get(0).getAdcode();
                 startAddressStr = intentStart;
                 startPoint = list.get(0).getPoint();
             }
-            if (!TextUtils.isEmpty(intentEnd) && !list.isEmpty()) {
+            if (!TextUtils.isEmpty(intentEnd) && !list.isEmpty() && list.get(0).getName().contains(intentEnd)) {
                 endAdCode = list.get(0).getAdcode();
                 endAddressStr = intentEnd;
                 endPoint = list.get(0).getPoint();
