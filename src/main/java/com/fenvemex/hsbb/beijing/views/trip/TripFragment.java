@@ -343,10 +343,11 @@ public class TripFragment extends LazyBaseFragment implements AMap.InfoWindowAda
     }
 
     /**
-     * reloadData is true only while currTabIndex is 2. onPause sets it back to false.
+     * reloadData is true only while currTabIndex is 0, the main screen's tab that holds this one
+     * (MetroFragmentParent). onPause sets it back to false.
      */
     public void setReloadDataStatus() {
-        if (MainActivityPresenter.currTabIndex == 2) {
+        if (MainActivityPresenter.currTabIndex == 0) {
             reloadData = true;
         } else {
             reloadData = false;
@@ -677,11 +678,11 @@ public class TripFragment extends LazyBaseFragment implements AMap.InfoWindowAda
         }
         // For error code 12, the permission toast appears at most once per TOAST_MINE_TIME (10 s).
         // The limit is tracked in the stored "toastTipTime", so it also holds across restarts. The
-        // toast shows only while currTabIndex is 2 and reloadData is set.
+        // toast shows only while currTabIndex is 0 and reloadData is set.
         if (errCode == 12) {
             long lastTime = AppSettingUtil.getInstant().readLong("toastTipTime", 0);
             long currentTime = System.currentTimeMillis();
-            if (MainActivityPresenter.currTabIndex == 2 && reloadData && currentTime - lastTime > TOAST_MINE_TIME) {
+            if (MainActivityPresenter.currTabIndex == 0 && reloadData && currentTime - lastTime > TOAST_MINE_TIME) {
                 Toast.makeText(mContext, getString(R.string.please_open_location_permission), Toast.LENGTH_LONG).show();
                 AppSettingUtil.getInstant().saveLong("toastTipTime", System.currentTimeMillis());
             }

@@ -1,0 +1,155 @@
+package com.fenvemex.hsbb.beijing.views.trip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.amap.api.maps.CameraUpdateFactory;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.services.core.LatLonPoint;
+import com.fenvemex.connectsdk.ConnectSDK;
+import com.fenvemex.connectsdk.db.MetroStat;
+import com.fenvemex.hsbb.beijing.R;
+import com.fenvemex.hsbb.beijing.host.Wait;
+import com.fenvemex.hsbb.beijing.views.main.CoverActivity;
+import com.fenvemex.hsbb.beijing.views.main.MainActivity;
+import com.fenvemex.hsbb.beijing.views.trip.result.BusLineListActivity;
+import com.fenvemex.hsbb.beijing.views.wifi.metro.LastMetroQueryActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.time.Duration;
+
+/** The Trip tab from the main screen: crowding markers of the stub's CMS, clock and total, location, station panel. */
+@RunWith(RobolectricTestRunner.class)
+public class TripFragmentTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private MainActivity main;
+    private View trip;
+
+    private MapView startTrip() throws Exception {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity cover = Robolectric.buildActivity(CoverActivity.class, launch).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class, shadowOf(cover).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Wait.until(() -> ConnectSDK.getInstance().getCityList().size() == 2);
+        main.findViewById(R.id.lin_trip_tab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : main.getSupportFragmentManager().findFragmentById(R.id.main_fragment).getChildFragmentManager().getFragments()) {
+            trip = f instanceof TripFragment ? f.getView() : trip;
+        }
+        return trip.findViewById(R.id.mapview);
+    }
+
+    /** The device's fix, as the GPS gives it. */
+    private void locateAt(double lat, double lon) {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lon);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+    }
+
+    /** Centres the map on the point and taps the middle of the map view. */
+    private static void tap(MapView map, double lat, double lon) {
+        map.getMap().moveCamera(CameraUpdateFactory.newLatLng(new LatLng(lat, lon)));
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            map.onTouchEvent(MotionEvent.obtain(0, 0, action, map.getWidth() / 2f, map.getHeight() / 2f, 0));
+        }
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void stationMarkersOpenTheirInfoWindowWithRouteAndStationButtons() throws Exception {
+        MapView map = startTrip();
+        Wait.until(() -> text(trip, R.id.txt_current_total_num).contains(","));
+        // 人民广场: 228 people, below the city's average -> loose, falling
+        tap(map, 31.233045, 121.472478);
+        assertEquals("人民广场", text(map, R.id.txt_station_name));
+        assertEquals("宽松", text(map, R.id.txt_describe));
+        assertEquals(ContextCompat.getDrawable(main, R.drawable.loose_down).getConstantState(),
+                map.findViewById(R.id.img_status_icon).getBackground().getConstantState());
+
+        map.findViewById(R.id.txt_start).performClick();
+        Intent route = shadowOf(main).getNextStartedActivity();
+        assertEquals(BusLineListActivity.class.getName(), route.getComponent().getClassName());
+        assertEquals("人民广场", route.getStringExtra(BusLineListActivity.INTENT_START_ADDRESS_STRING));
+        assertEquals(31.233045, ((LatLonPoint) route.getParcelableExtra(BusLineListActivity.INTENT_START_ADDRESS)).getLatitude(), 1e-6);
+        map.findViewById(R.id.txt_end).performClick();
+        route = shadowOf(main).getNextStartedActivity();
+        assertEquals("人民广场", route.getStringExtra(BusLineListActivity.INTENT_END_ADDRESS_STRING));
+        assertTrue(route.getBooleanExtra(BusLineListActivity.TARGET_IS_METRO, false));
+
+        map.findViewById(R.id.txt_station_info).performClick();
+        Intent info = shadowOf(main).getNextStartedActivity();
+        assertEquals(LastMetroQueryActivity.class.getName(), info.getComponent().getClassName());
+        assertEquals(11004, ((MetroStat) info.getParcelableExtra("CURRENT_STATON")).getInfocode());
+    }
+
+    @Test
+    public void clockTicksAndTheCityTotalStepsThroughItsChanges() throws Exception {
+        startTrip();
+        // 上海: 15521 people in all, the first stations' changes +40, +54
+        Wait.until(() -> text(trip, R.id.txt_current_total_num).equals("15,561"));
+        assertEquals(View.VISIBLE, trip.findViewById(R.id.rl_current_total_num).getVisibility());
+        assertTrue(text(trip, R.id.txt_time).matches("\\d\\d:\\d\\d:\\d\\d"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("15,575", text(trip, R.id.txt_current_total_num));
+        // every 30 s the figures are fetched again and the ticker starts over
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(27));
+        Wait.until(() -> text(trip, R.id.txt_current_total_num).equals("15,561"));
+    }
+
+    @Test
+    public void locateMeSwitchesToTheFixesCityAndOpensTheNearestStation() throws Exception {
+        MapView map = startTrip();
+        Wait.until(() -> text(trip, R.id.txt_current_total_num).contains(","));
+        // by 海珠广场 in 广州
+        locateAt(23.1192, 113.268);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        trip.findViewById(R.id.img_location).performClick();
+        Wait.until(() -> text(trip, R.id.txt_city).contains("广州"));
+        Wait.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return map.findViewById(R.id.txt_station_name) != null;
+        });
+        assertEquals("海珠广场", text(map, R.id.txt_station_name));
+    }
+
+    @Test
+    public void withoutLocationPermissionTheTabAsksForIt() throws Exception {
+        startTrip();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(main.getString(R.string.please_open_location_permission), ShadowToast.getTextOfLatestToast());
+    }
+}
