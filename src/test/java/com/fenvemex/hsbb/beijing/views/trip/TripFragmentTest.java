@@ -33,7 +33,10 @@ import com.fenvemex.hsbb.beijing.host.Wait;
 import com.fenvemex.hsbb.beijing.views.main.CoverActivity;
 import com.fenvemex.hsbb.beijing.views.main.MainActivity;
 import com.fenvemex.hsbb.beijing.views.trip.result.BusLineListActivity;
+import com.fenvemex.hsbb.beijing.utils.DensityUtil;
 import com.fenvemex.hsbb.beijing.views.wifi.metro.LastMetroQueryActivity;
+import com.fenvemex.hsbb.beijing.views.wifi.remind.LastMetQuerySearchStatActivity;
+import com.fenvemex.hsbb.beijing.views.wifi.remind.StationNotifyActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -151,5 +154,51 @@ public class TripFragmentTest {
         startTrip();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(main.getString(R.string.please_open_location_permission), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void onMetroWifiThePanelShowsTheCurrentStationAndItsLines() throws Exception {
+        WifiInfo wifi = ShadowWifiInfo.newInstance();
+        shadowOf(wifi).setSSID("Metro-Free-WiFi");
+        shadowOf(wifi).setBSSID("02:4d:0b:2a:fc:01");
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+        startTrip();
+        assertEquals(main.getString(R.string.connect_not_metro_wifi), text(trip, R.id.txt_current_station_close));
+        Wait.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            return text(trip, R.id.txt_current_station_close).equals("人民广场");
+        });
+        Wait.until(() -> text(trip, R.id.txt_current_station_line_info_close).length() > 0);
+        assertEquals("1 2", text(trip, R.id.txt_current_station_line_info_close));
+        assertEquals("1号线", text(trip, R.id.txt_line_name));
+        // cms.json's station activity for 人民广场 (11004)
+        assertEquals("换乘站服务周", text(trip, R.id.txt_station_activity));
+        trip.findViewById(R.id.rl_station_activity).performClick();
+        assertEquals("http://cdn.example/ac/transfer.html", shadowOf(main).getNextStartedActivity().getStringExtra("url"));
+    }
+
+    private Intent click(int id) {
+        trip.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    @Test
+    public void searchPanelAndToolButtonsOpenTheirScreens() throws Exception {
+        startTrip();
+        Intent search = click(R.id.lin_search);
+        assertEquals(InputAddressActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals(InputAddressActivity.ADDRESS_TYPE_END, search.getIntExtra("address_type", 0));
+        assertEquals(StationNotifyActivity.class.getName(), click(R.id.lin_arrived_remind).getComponent().getClassName());
+        assertEquals(LastMetQuerySearchStatActivity.class.getName(), click(R.id.lin_station_info).getComponent().getClassName());
+        assertEquals("http://files.example/uploads/wifi/userInfo/map.html", click(R.id.lin_metro_line).getStringExtra("url"));
+        assertEquals(main.getString(R.string.ofo_bike), click(R.id.lin_ofo_bike).getStringExtra("title"));
+        // the panel grows from 125 to 225 dp and back
+        click(R.id.lin_show_station);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(DensityUtil.dip2px(main, 225), trip.findViewById(R.id.bottom_station_info_layout).getLayoutParams().height);
+        click(R.id.lin_show_station);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(DensityUtil.dip2px(main, 125), trip.findViewById(R.id.bottom_station_info_layout).getLayoutParams().height);
     }
 }
