@@ -35,7 +35,7 @@ public class InputAddressActivityTest {
     }
 
     /** The names in the list, the footer's text last. */
-    private static List<String> rows(Activity screen) {
+    public static List<String> rows(Activity screen) {
         RecyclerView list = screen.findViewById(R.id.search_hint_list);
         list.measure(0, 0);
         list.layout(0, 0, 480, 4000);
@@ -48,12 +48,12 @@ public class InputAddressActivityTest {
         return rows;
     }
 
-    private static void type(Activity screen, String text) {
+    public static void type(Activity screen, String text) {
         ((TextView) screen.findViewById(R.id.input_address)).setText(text);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void pick(Activity screen, String name) {
+    public static void pick(Activity screen, String name) {
         RecyclerView list = screen.findViewById(R.id.search_hint_list);
         list.getChildAt(rows(screen).indexOf(name)).performClick();
     }

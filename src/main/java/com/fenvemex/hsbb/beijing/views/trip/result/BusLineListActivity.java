@@ -420,7 +420,8 @@ public class BusLineListActivity extends BaseSlideActivity implements View.OnCli
         // the intent, an activity result or the stored metro station. Later fixes, every 3000 ms,
         // just update currentLocation for the locate button.
         if (mStartPoint == null) {
-            if(location != null) {
+            // A failed fix (errorCode in its extras) has no coordinates.
+            if(location != null && location.getExtras().getInt("errorCode") == 0) {
                 mStartPoint = new LatLonPoint(location.getLatitude(), location.getLongitude());
                 regeocodeStartPoint(mStartPoint);
             }else {
@@ -552,6 +553,7 @@ public class BusLineListActivity extends BaseSlideActivity implements View.OnCli
         // reason.
         distance = 0;
         presenter.updateWalkPah(null,false);
+        mWalkRouteResult = null;
         presenter.showBikePlan(false,false);
         //公交路线规划
         if (mStartPoint != null && mEndPoint != null) {

@@ -18,7 +18,6 @@ import com.fenvemex.hsbb.beijing.statistics.StatisticsEvenMgr;
 import com.fenvemex.hsbb.beijing.statistics.StatisticsManager;
 import com.fenvemex.hsbb.beijing.utils.AMapUtil;
 import com.fenvemex.hsbb.beijing.views.common.CommonH5Activity;
-import com.fenvemex.hsbb.beijing.views.infoflow.presenter.ParseUrlTool;
 import com.fenvemex.hsbb.beijing.views.trip.PathMapActivity;
 import com.fenvemex.peanutwifipresenter.HSPresenter;
 import com.fenvemex.peanutwifiview.app.IBusLineListActivity;
@@ -252,8 +251,6 @@ public class BusLineListPresenter extends HSPresenter<IBusLineListActivity> {
                 public void onClick(View view) {
                     // The bike entry carries no data. A click always opens the same fixed page in
                     // the in-app web view, titled from a string resource.
-                    String url = "https://common.ofo.so/newdist/";
-                    ParseUrlTool.parseUrl(getActivity(), url, "", "", 0);
                     CommonH5Activity.goToThisAct(getActivity(), "https://common.ofo.so/newdist/", ContextManager.getString(R.string.ofo_bike));
                 }
             });
