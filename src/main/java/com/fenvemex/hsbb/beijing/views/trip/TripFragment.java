@@ -966,6 +966,8 @@ public class TripFragment extends LazyBaseFragment implements AMap.InfoWindowAda
      */
     private void setTittleCityData(boolean isChangeCity) {
         txtTitleCity.setText(String.format(getString(R.string.current_city_metro_person_num), currentCity.getCityname()));
+        // The routes' screens resolve their metro stations in this city.
+        HsRegionManager.saveTripCityCode(currentCity.getCityname());
         if (isChangeCity) {//如果是切换城市
             txtTotalNum.setText("--");
             txtTotalNum.setTextColor(ContextCompat.getColor(mContext, R.color.text_color_dark_gray));

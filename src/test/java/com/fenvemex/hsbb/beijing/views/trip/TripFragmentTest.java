@@ -55,22 +55,31 @@ public class TripFragmentTest {
     private MainActivity main;
     private View trip;
 
-    private MapView startTrip() throws Exception {
+    /** Starts the app from its launcher and opens the Trip tab: gives the tab's view. */
+    static View startTrip() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity cover = Robolectric.buildActivity(CoverActivity.class, launch).setup().get();
-        main = Robolectric.buildActivity(MainActivity.class, shadowOf(cover).getNextStartedActivity()).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(cover).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Wait.until(() -> ConnectSDK.getInstance().getCityList().size() == 2);
         main.findViewById(R.id.lin_trip_tab).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        View trip = null;
         for (Fragment f : main.getSupportFragmentManager().findFragmentById(R.id.main_fragment).getChildFragmentManager().getFragments()) {
             trip = f instanceof TripFragment ? f.getView() : trip;
         }
+        return trip;
+    }
+
+    private MapView open() throws Exception {
+        trip = startTrip();
+        main = (MainActivity) trip.getContext();
         return trip.findViewById(R.id.mapview);
     }
 
     /** The device's fix, as the GPS gives it. */
-    private void locateAt(double lat, double lon) {
+    public static void locateAt(Application app, double lat, double lon) {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(lat);
@@ -81,20 +90,20 @@ public class TripFragmentTest {
     }
 
     /** Centres the map on the point and taps the middle of the map view. */
-    private static void tap(MapView map, double lat, double lon) {
+    static void tap(MapView map, double lat, double lon) {
         map.getMap().moveCamera(CameraUpdateFactory.newLatLng(new LatLng(lat, lon)));
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             map.onTouchEvent(MotionEvent.obtain(0, 0, action, map.getWidth() / 2f, map.getHeight() / 2f, 0));
         }
     }
 
-    private static String text(View root, int id) {
+    static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test
     public void stationMarkersOpenTheirInfoWindowWithRouteAndStationButtons() throws Exception {
-        MapView map = startTrip();
+        MapView map = open();
         Wait.until(() -> text(trip, R.id.txt_current_total_num).contains(","));
         // 人民广场: 228 people, below the city's average -> loose, falling
         tap(map, 31.233045, 121.472478);
@@ -121,7 +130,7 @@ public class TripFragmentTest {
 
     @Test
     public void clockTicksAndTheCityTotalStepsThroughItsChanges() throws Exception {
-        startTrip();
+        open();
         // 上海: 15521 people in all, the first stations' changes +40, +54
         Wait.until(() -> text(trip, R.id.txt_current_total_num).equals("15,561"));
         assertEquals(View.VISIBLE, trip.findViewById(R.id.rl_current_total_num).getVisibility());
@@ -135,10 +144,10 @@ public class TripFragmentTest {
 
     @Test
     public void locateMeSwitchesToTheFixesCityAndOpensTheNearestStation() throws Exception {
-        MapView map = startTrip();
+        MapView map = open();
         Wait.until(() -> text(trip, R.id.txt_current_total_num).contains(","));
         // by 海珠广场 in 广州
-        locateAt(23.1192, 113.268);
+        locateAt(app, 23.1192, 113.268);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         trip.findViewById(R.id.img_location).performClick();
         Wait.until(() -> text(trip, R.id.txt_city).contains("广州"));
@@ -151,7 +160,7 @@ public class TripFragmentTest {
 
     @Test
     public void withoutLocationPermissionTheTabAsksForIt() throws Exception {
-        startTrip();
+        open();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(main.getString(R.string.please_open_location_permission), ShadowToast.getTextOfLatestToast());
     }
@@ -162,7 +171,7 @@ public class TripFragmentTest {
         shadowOf(wifi).setSSID("Metro-Free-WiFi");
         shadowOf(wifi).setBSSID("02:4d:0b:2a:fc:01");
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
-        startTrip();
+        open();
         assertEquals(main.getString(R.string.connect_not_metro_wifi), text(trip, R.id.txt_current_station_close));
         Wait.until(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
@@ -185,7 +194,7 @@ public class TripFragmentTest {
 
     @Test
     public void searchPanelAndToolButtonsOpenTheirScreens() throws Exception {
-        startTrip();
+        open();
         Intent search = click(R.id.lin_search);
         assertEquals(InputAddressActivity.class.getName(), search.getComponent().getClassName());
         assertEquals(InputAddressActivity.ADDRESS_TYPE_END, search.getIntExtra("address_type", 0));

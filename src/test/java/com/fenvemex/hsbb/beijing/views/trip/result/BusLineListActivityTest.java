@@ -4,15 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -21,10 +16,10 @@ import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusPath;
 import com.amap.api.services.route.WalkPath;
 import com.fenvemex.hsbb.beijing.R;
-import com.fenvemex.hsbb.beijing.host.Wait;
 import com.fenvemex.hsbb.beijing.views.trip.InputAddressActivity;
 import com.fenvemex.hsbb.beijing.views.trip.InputAddressActivityTest;
 import com.fenvemex.hsbb.beijing.views.trip.PathMapActivity;
+import com.fenvemex.hsbb.beijing.views.trip.TripFragmentTest;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -41,16 +36,6 @@ import java.util.List;
 public class BusLineListActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-
-    static void locateAt(Application app, double lat, double lon) {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(lat);
-        fix.setLongitude(lon);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-    }
 
     static List<String> rows(Activity screen) {
         RecyclerView list = screen.findViewById(R.id.route_list);
@@ -86,7 +71,7 @@ public class BusLineListActivityTest {
     }
 
     /** Taps row i of the list and gives the screen it opens. */
-    static Intent tapRow(Activity screen, int i) {
+    public static Intent tapRow(Activity screen, int i) {
         View row = ((RecyclerView) screen.findViewById(R.id.route_list)).getChildAt(i);
         for (int id : new int[]{R.id.lin_walk, R.id.lin_bike_content, R.id.layout_path_content}) {
             if (row.findViewById(id) != null) {
@@ -96,18 +81,10 @@ public class BusLineListActivityTest {
         return shadowOf(screen).getNextStartedActivity();
     }
 
-    /** The route of the first metro row from 人民公园 to the station 陕西南路, as a user picks it. */
-    public static Intent chosenRoute(Activity host) {
-        locateAt(RuntimeEnvironment.getApplication(), 31.2329, 121.4705);
-        BusLineListActivity screen = open(host);
-        newEnd(screen, "陕西南路(地铁站)");
-        return tapRow(screen, 1);
-    }
-
     @Test
     public void routesListWalkBikeAndMetroRowsAsTheDistanceDecides() {
         // at 人民公园
-        locateAt(app, 31.2329, 121.4705);
+        TripFragmentTest.locateAt(app, 31.2329, 121.4705);
         BusLineListActivity screen = open(host);
         assertEquals(screen.getString(R.string.my_location, "人民公园"), ((TextView) screen.findViewById(R.id.input_start_address)).getHint().toString());
         assertEquals("上海市黄浦区南京东路街道人民广场(地铁站)", ((TextView) screen.findViewById(R.id.txt_address_descirbe)).getText().toString());
@@ -136,7 +113,7 @@ public class BusLineListActivityTest {
 
     @Test
     public void sortModesAndSwapSearchAgain() {
-        locateAt(app, 31.2329, 121.4705);
+        TripFragmentTest.locateAt(app, 31.2329, 121.4705);
         BusLineListActivity screen = open(host);
         newEnd(screen, "豫园");
         // comfortable (the default): fewest changes first
@@ -163,7 +140,7 @@ public class BusLineListActivityTest {
 
     @Test
     public void withNoMetroRouteAFarEndGetsTheBikeNotTheLastWalk() {
-        locateAt(app, 31.2329, 121.4705);
+        TripFragmentTest.locateAt(app, 31.2329, 121.4705);
         BusLineListActivity screen = open(host);
         sort(screen, R.id.search_model_bus_no_subway);
         assertEquals("[walk 步行188米]", rows(screen).toString());
