@@ -252,16 +252,12 @@ public class SearchPathActivity extends BaseSlideActivity implements View.OnClic
 
             case R.id.input_start_address:
 
-                Intent intent = new Intent(SearchPathActivity.this, InputAddressActivity.class);
-                intent.putExtra("address_type", 1);
-                startActivityForResult(intent, REQUESTCODE_START_ADDRESS);
+                InputAddressActivity.startForResult(SearchPathActivity.this, REQUESTCODE_START_ADDRESS, InputAddressActivity.ADDRESS_TYPE_START);
                 StatisticsManager.Builder().addModule(StatisticsManager.NFYG).addModule(StatisticsManager.UM).send(ContextManager.getAppContext(), StatisticsEvenMgr.appinfo_331);
                 break;
             case R.id.input_end_address:
 
-                Intent intent2 = new Intent(SearchPathActivity.this, InputAddressActivity.class);
-                intent2.putExtra("address_type", 2);
-                startActivityForResult(intent2, REQUESTCODE_END_ADDRESS);
+                InputAddressActivity.startForResult(SearchPathActivity.this, REQUESTCODE_END_ADDRESS, InputAddressActivity.ADDRESS_TYPE_END);
                 StatisticsManager.Builder().addModule(StatisticsManager.NFYG).addModule(StatisticsManager.UM).send(ContextManager.getAppContext(), StatisticsEvenMgr.appinfo_332);
                 break;
             case R.id.layout_metro_line:
