@@ -9,6 +9,8 @@ import com.fenvemex.hsbb.beijing.views.controls.StationRemindManager;
 
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 
@@ -34,7 +36,12 @@ public class NewProcess implements TestEnvironmentLifecyclePlugin {
                     }
                 }
             }
-        } catch (IllegalAccessException e) {
+            // ButterKnife shuts its clicks while one runs and opens them again by a message on the
+            // main looper, which the end of a test drops
+            Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.set(null, true);
+        } catch (IllegalAccessException | NoSuchFieldException e) {
             throw new AssertionError(e);
         }
     }
