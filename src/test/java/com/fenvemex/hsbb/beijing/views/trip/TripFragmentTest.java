@@ -1,7 +1,6 @@
 package com.fenvemex.hsbb.beijing.views.trip;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,6 +121,9 @@ public class TripFragmentTest {
         assertEquals("人民广场", route.getStringExtra(BusLineListActivity.INTENT_END_ADDRESS_STRING));
         assertTrue(route.getBooleanExtra(BusLineListActivity.TARGET_IS_METRO, false));
 
+        // the station is looked up in the SDK's stations, synced since the start
+        Wait.until(() -> !ConnectSDK.getInstance().getStationInfo("人民广场").isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
         map.findViewById(R.id.txt_station_info).performClick();
         Intent info = shadowOf(main).getNextStartedActivity();
         assertEquals(LastMetroQueryActivity.class.getName(), info.getComponent().getClassName());
