@@ -4,7 +4,8 @@
  * versionCode, userId, sign}, ...params}; the sign must be MD5(deviceCode + versionCode + platform).
  * Answers are {resultCode, resultMsg[, data]}, computed from the request and stubs/data (cms.json:
  * client config pairs and the latest version; metro.json: the stations and their "uv" counts).
- * City reports and share callbacks are kept, one JSON line each, in stub.out/cms/.
+ * City reports and share callbacks are kept, one JSON line each, in stub.out/cms/. A file
+ * stub.out/cms.json, when present, is read instead of stubs/data/cms.json (a test's setting).
  */
 package stubserver;
 
@@ -20,6 +21,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -76,7 +78,9 @@ public class CmsHandler implements HttpHandler {
     }
 
     private static JSONObject cms() throws IOException {
-        return JSON.parseObject(StubServer.readData("cms.json"));
+        File local = new File(StubServer.outDir(), "cms.json");
+        return JSON.parseObject(local.exists() ? new String(Files.readAllBytes(local.toPath()), StandardCharsets.UTF_8)
+                : StubServer.readData("cms.json"));
     }
 
     /** The config pairs as the client reads them: a JSON array, gzipped, then Base64. */
