@@ -27,9 +27,15 @@ import java.util.List;
 
 import de.greenrobot.event.EventBus;
 
-/** The news/ad city picker over ChannelManage's local channels (the built-in list). */
+/**
+ * The news/ad city picker over ChannelManage's local channels (the built-in list), on a screen tall
+ * enough for the whole list. ChannelManage makes its singleton in its static initializer, with the
+ * database of the application current then, and NewProcess cannot make it anew before the next
+ * test's application exists: the utils package listed as instrumented gives this test a sandbox (class
+ * loader) of its own, so ChannelManageTest still finds ChannelManage bound to its own application.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h3000dp")
+@Config(qualifiers = "h3000dp", instrumentedPackages = "com.fenvemex.hsbb.beijing.utils")
 public class IFChooseCityActivityTest {
     private final List<HSChannel> posted = new ArrayList<>();
 
