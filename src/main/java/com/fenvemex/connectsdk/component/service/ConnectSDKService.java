@@ -437,6 +437,8 @@ public class ConnectSDKService extends Service {
                                         && Math.abs(arrivenStation.get(i).wrank - cLocation.getWrank()) <= distance) {
                                     Intent intent = new Intent("arrive_station_notice_action");
                                     intent.putExtra("arrive_name", station.infoname);
+                                    // Android 8+ gives manifest receivers no implicit broadcasts
+                                    intent.setPackage(getPackageName());
                                     sendBroadcast(intent);
                                     // After the first match, one notice is broadcast and polling
                                     // stops.

@@ -234,6 +234,7 @@ public class TripFragmentPresenter extends HSPresenter<ITripFragment> {
             locationInfo.cityname = currentMetroStat.cityname;
             locationInfo.linecode = currentMetroStat.linecode;
             locationInfo.linename = currentMetroStat.linename;
+            locationInfo.wrank = currentMetroStat.wrank;
             ConnectSDK.getInstance().getNextStation(new RequestCallbackParams() {
 
                 @Override

@@ -530,6 +530,8 @@ public class SearchStationPresenter extends HSPresenter<ISearchStationActivity> 
                 normalHolder.tvSure.setText(context.getResources().getString(R.string.button_confirm_1));
                 normalHolder.rlSure.setBackgroundResource(R.drawable.btn_white_bg);
             } else {
+                // A recycled row would keep the handler of the Wi-Fi station it showed before.
+                normalHolder.rlSure.setOnClickListener(null);
                 normalHolder.tvSure.setText(context.getResources().getString(R.string.non_support));
                 normalHolder.rlSure.setBackgroundResource(R.drawable.btn_nonsupport_bg);
             }

@@ -1,0 +1,156 @@
+package com.fenvemex.hsbb.beijing.views.controls;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.os.Vibrator;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.fenvemex.connectsdk.ConnectSDK;
+import com.fenvemex.connectsdk.SDKTools;
+import com.fenvemex.foundationmobile.utils.AppSettingUtil;
+import com.fenvemex.hsbb.beijing.R;
+import com.fenvemex.hsbb.beijing.host.Wait;
+import com.fenvemex.hsbb.beijing.views.main.CoverActivity;
+import com.fenvemex.hsbb.beijing.views.main.MainActivity;
+import com.fenvemex.hsbb.beijing.views.wifi.remind.StationNotifyActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+
+/** The station notifications on the metro Wi-Fi: ongoing, arrival, transfer, and a click on the ongoing one. */
+@RunWith(RobolectricTestRunner.class)
+public class StationRemindManagerTest {
+    private static final int ONGOING = 2561, TRANSFER = 2563, ARRIVAL = 2565;
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+
+    /** The start from the launcher; the SDK has its metro stations and the CMS config arrived. */
+    private MainActivity start() throws Exception {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity cover = Robolectric.buildActivity(CoverActivity.class, launch).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(cover).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Wait.until(() -> ConnectSDK.getInstance().getMetroStationInfo(11004) != null
+                && AppSettingUtil.getInstant().readBoolean("toStationRemind", false));
+        return main;
+    }
+
+    /** Joins the metro Wi-Fi at a station's access point and has the SDK report it to the server. */
+    private void onMetroWifi(String bssid) throws Exception {
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID("Metro-Free-WiFi");
+        shadowOf(info).setBSSID(bssid);
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+        File kept = new File(System.getProperty("stub.out"), "netcon/upapdata.jsonl");
+        ConnectSDK.getInstance().uploadApData();
+        Wait.until(() -> SDKTools.getInstance().isMetroWiFi() && kept.exists()
+                && new String(Files.readAllBytes(kept.toPath()), "UTF-8").contains(bssid));
+    }
+
+    /** The next 30 s round of the station polling has found the station. */
+    private void polled(String station) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        Wait.until(() -> AppSettingUtil.getInstant().readString("CURRENT_METRO_STATION").contains(station));
+    }
+
+    private Notification posted(int id) {
+        return shadowOf(notifications).getNotification(id);
+    }
+
+    private String text(Notification n, int id) {
+        return ((TextView) n.contentView.apply(app, null).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void ongoingNotificationShowsTheStationAndItsClickOpensTheMainScreen() throws Exception {
+        start();
+        onMetroWifi("02:4d:0b:2a:fa:01");
+        polled("汉中路");
+        Wait.until(() -> "汉中路".equals(text(posted(ONGOING), R.id.txt_current_station_open)));
+        assertEquals(Notification.FLAG_ONGOING_EVENT, posted(ONGOING).flags);
+
+        posted(ONGOING).contentIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue((opened.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
+
+    @Test
+    public void arrivalNearTheTargetNotifiesVibratesAndSwitchesTheReminderOff() throws Exception {
+        MainActivity main = start();
+        // 新闸路 is one stop (netconfig's c_statreach_num) before 人民广场
+        onMetroWifi("02:4d:0b:2a:fb:01");
+        StationNotifyActivity.start(main, ConnectSDK.getInstance().getMetroStationInfo(11004));
+        StationNotifyActivity notify = Robolectric.buildActivity(StationNotifyActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals(notify.getString(R.string.set_target_success_opened), ShadowToast.getTextOfLatestToast());
+        CheckBox remind = notify.findViewById(R.id.cb_open_station_remind);
+        assertTrue(remind.isChecked());
+
+        // ConnectSDKService's broadcast -> ArriveStationReceiver -> notification and TargetStationEven
+        Wait.until(() -> posted(ARRIVAL) != null);
+        for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+            if ("arrive_station_notice_action".equals(sent.getAction())) {
+                // addressed to the app, as Android 8+ delivers it to a manifest receiver
+                assertEquals(app.getPackageName(), sent.getPackage());
+                assertEquals("人民广场", sent.getStringExtra("arrive_name"));
+            }
+        }
+        assertEquals(app.getString(R.string.remind_arrive), posted(ARRIVAL).extras.getString(Notification.EXTRA_TEXT));
+        Vibrator vibrator = (Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE);
+        assertEquals(3000, shadowOf(vibrator).getMilliseconds());
+        assertFalse(remind.isChecked());
+        assertFalse(AppSettingUtil.getInstant().readBoolean(StationNotifyActivity.TARGET_STATION_KEY, true));
+        assertFalse(ConnectSDK.getInstance().checkArriveStationRunning());
+    }
+
+    @Test
+    public void arrivalWithTheReminderOffPostsNothingAndShakeOffDoesNotVibrate() throws Exception {
+        start();
+        AppSettingUtil.getInstant().saveBoolean(StationNotifyActivity.SHAKE_REMIND_KEY, false);
+        app.sendBroadcast(new Intent("arrive_station_notice_action").setPackage(app.getPackageName()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(posted(ARRIVAL));
+        assertFalse(shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
+    }
+
+    @Test
+    public void transferStationAheadIsNoticed() throws Exception {
+        MainActivity main = start();
+        AppSettingUtil.getInstant().saveBoolean(StationNotifyActivity.TARGET_STATION_KEY, true);
+        AppSettingUtil.getInstant().saveBoolean(StationNotifyActivity.TRANSFER_STATION_KEY, true);
+        main.findViewById(R.id.lin_trip_tab).performClick();
+        // riding 汉中路 -> 新闸路: 人民广场 (lines 1 and 2) is next
+        onMetroWifi("02:4d:0b:2a:fa:01");
+        polled("汉中路");
+        onMetroWifi("02:4d:0b:2a:fb:01");
+        // the SDK answers a location asked within 5 s from its last one
+        Thread.sleep(5000);
+        polled("新闸路");
+        Wait.until(() -> posted(TRANSFER) != null);
+        assertEquals("即将到达人民广场，可换乘2号线，请准备换乘", posted(TRANSFER).extras.getString(Notification.EXTRA_TEXT));
+    }
+}
