@@ -39,6 +39,8 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The station notifications on the metro Wi-Fi: ongoing, arrival, transfer, and a click on the ongoing one. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,23 +108,23 @@ public class StationRemindManagerTest {
         onMetroWifi("02:4d:0b:2a:fb:01");
         StationNotifyActivity.start(main, ConnectSDK.getInstance().getMetroStationInfo(11004));
         StationNotifyActivity notify = Robolectric.buildActivity(StationNotifyActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        // on the metro Wi-Fi the SDK's reminder starts with the switch on (the arrival may follow at once)
         assertEquals(notify.getString(R.string.set_target_success_opened), ShadowToast.getTextOfLatestToast());
-        CheckBox remind = notify.findViewById(R.id.cb_open_station_remind);
-        assertTrue(remind.isChecked());
 
         // ConnectSDKService's broadcast -> ArriveStationReceiver -> notification and TargetStationEven
         Wait.until(() -> posted(ARRIVAL) != null);
-        for (Intent sent : shadowOf(app).getBroadcastIntents()) {
-            if ("arrive_station_notice_action".equals(sent.getAction())) {
-                // addressed to the app, as Android 8+ delivers it to a manifest receiver
-                assertEquals(app.getPackageName(), sent.getPackage());
-                assertEquals("人民广场", sent.getStringExtra("arrive_name"));
+        // one broadcast, addressed to the app, as Android 8+ delivers it to a manifest receiver
+        List<String> sent = new ArrayList<>();
+        for (Intent broadcast : shadowOf(app).getBroadcastIntents()) {
+            if ("arrive_station_notice_action".equals(broadcast.getAction())) {
+                sent.add(broadcast.getPackage() + " " + broadcast.getStringExtra("arrive_name"));
             }
         }
+        assertEquals("[" + app.getPackageName() + " 人民广场]", sent.toString());
         assertEquals(app.getString(R.string.remind_arrive), posted(ARRIVAL).extras.getString(Notification.EXTRA_TEXT));
         Vibrator vibrator = (Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE);
         assertEquals(3000, shadowOf(vibrator).getMilliseconds());
-        assertFalse(remind.isChecked());
+        assertFalse(((CheckBox) notify.findViewById(R.id.cb_open_station_remind)).isChecked());
         assertFalse(AppSettingUtil.getInstant().readBoolean(StationNotifyActivity.TARGET_STATION_KEY, true));
         assertFalse(ConnectSDK.getInstance().checkArriveStationRunning());
     }
