@@ -62,14 +62,18 @@ public class StationRemindManagerTest {
 
     /** Joins the metro Wi-Fi at a station's access point and has the SDK report it to the server. */
     private void onMetroWifi(String bssid) throws Exception {
+        int before = kept().length();
         WifiInfo info = ShadowWifiInfo.newInstance();
         shadowOf(info).setSSID("Metro-Free-WiFi");
         shadowOf(info).setBSSID(bssid);
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
-        File kept = new File(System.getProperty("stub.out"), "netcon/upapdata.jsonl");
         ConnectSDK.getInstance().uploadApData();
-        Wait.until(() -> SDKTools.getInstance().isMetroWiFi() && kept.exists()
-                && new String(Files.readAllBytes(kept.toPath()), "UTF-8").contains(bssid));
+        Wait.until(() -> SDKTools.getInstance().isMetroWiFi() && kept().substring(before).contains(bssid));
+    }
+
+    private static String kept() throws Exception {
+        File kept = new File(System.getProperty("stub.out"), "netcon/upapdata.jsonl");
+        return kept.exists() ? new String(Files.readAllBytes(kept.toPath()), "UTF-8") : "";
     }
 
     /** The next 30 s round of the station polling has found the station. */

@@ -114,9 +114,10 @@ public class LastMetQuerySearchStatActivityTest {
         assertTrue(cities.isFinishing());
         shadowOf(search).receiveResult(pick, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
 
-        Wait.until(() -> "广州".equals(((TextView) search.findViewById(R.id.txt_city)).getText().toString()));
+        // (the SDK may answer the start's own sync of 上海 first: then the lines follow)
         ListView lines = search.findViewById(R.id.lv_line_info);
-        assertEquals(2, lines.getAdapter().getCount());
+        Wait.until(() -> lines.getAdapter().getCount() == 2);
+        assertEquals("广州", ((TextView) search.findViewById(R.id.txt_city)).getText().toString());
         tap(row(lines, 1, R.id.txt_station_info, "2号线").findViewById(R.id.rl_metro_info));
         tap(row(search.findViewById(R.id.lv_metroState_info), 3, R.id.txt_station_info, "公园前").findViewById(R.id.rl_metro_info));
         assertEquals("公园前", opened(search));
