@@ -48,7 +48,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 /** ConnectSDK's public calls against the stub server's netcon.example (metro.json's stations). */
 @RunWith(RobolectricTestRunner.class)

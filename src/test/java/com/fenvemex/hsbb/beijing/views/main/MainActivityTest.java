@@ -33,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 /** The start from the launcher and the main screen: Metro/Trip tabs, the station chooser, back to exit. */
 @RunWith(RobolectricTestRunner.class)
