@@ -10,8 +10,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
 import android.os.Looper;
 
 import com.fenvemex.connectsdk.bean.CommonParams;
@@ -30,6 +28,7 @@ import com.fenvemex.connectsdk.utils.SharedUtil;
 import com.fenvemex.hsbb.beijing.R;
 import com.fenvemex.hsbb.beijing.host.NewProcess;
 
+import com.fenvemex.hsbb.beijing.host.App;
 import com.fenvemex.hsbb.beijing.host.Wait;
 import org.junit.After;
 import org.junit.Test;
@@ -37,11 +36,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTrafficStats;
-import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -52,7 +49,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /** ConnectSDK's public calls against the stub server's netcon.example (metro.json's stations). */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectSDKTest {
-    private static final String METRO_SSID = "Metro-Free-WiFi";
     private final ConnectSDK sdk = ConnectSDK.getInstance();
     private final Application app = RuntimeEnvironment.getApplication();
     private final File out = new File(System.getProperty("stub.out"));
@@ -94,29 +90,8 @@ public class ConnectSDKTest {
         }
     }
 
-    private void connect(String ssid, String bssid) {
-        WifiInfo info = ShadowWifiInfo.newInstance();
-        shadowOf(info).setSSID(ssid);
-        shadowOf(info).setBSSID(bssid);
-        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
-    }
 
-    /** Puts the device on an access point and has the SDK report it (upapdata): the server locates by it. */
-    private void onWifi(String ssid, final String bssid) throws Exception {
-        connect(ssid, bssid);
-        final int before = kept("upapdata.jsonl").length();
-        ConnectSDK.getInstance().uploadApData();
-        Wait.until(() -> kept("upapdata.jsonl").substring(before).contains(bssid));
-    }
 
-    private String kept(String name) {
-        try {
-            File file = new File(out, "netcon/" + name);
-            return file.exists() ? new String(Files.readAllBytes(file.toPath()), "UTF-8") : "";
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
 
     private void serverDown() throws Exception {
         down.getParentFile().mkdirs();
@@ -190,7 +165,7 @@ public class ConnectSDKTest {
     public void metroWifiLocatesTheStationAndTheNextOnes() throws Exception {
         init();
         syncStations();
-        onWifi(METRO_SSID, "02:4d:0b:2a:fa:01");
+        App.reportMetroWifi("02:4d:0b:2a:fa:01");
         assertTrue(SDKTools.getInstance().isMetroWiFi());
         sdk.getLocByILBS((code, stat) -> {
             codes.add(code);
@@ -220,7 +195,7 @@ public class ConnectSDKTest {
     public void arrivalReminderBroadcastsNearTheTargetStation() throws Exception {
         init();
         syncStations();
-        onWifi(METRO_SSID, "02:4d:0b:2a:fb:01");
+        App.reportMetroWifi("02:4d:0b:2a:fb:01");
         final List<String> arrived = new CopyOnWriteArrayList<>();
         app.registerReceiver(new BroadcastReceiver() {
             @Override
@@ -237,7 +212,7 @@ public class ConnectSDKTest {
     @Test
     public void netOpensAndClosesOnOfficialMetroWifi() throws Exception {
         init();
-        onWifi(METRO_SSID, "02:4d:0b:2a:fc:01");
+        App.reportMetroWifi("02:4d:0b:2a:fc:01");
         sdk.isOfficialWiFi(results::add);
         sdk.openNet("1", "13800000000", codes::add);
         Wait.until(() -> codes.contains(1001) && results.contains(true));
@@ -259,7 +234,7 @@ public class ConnectSDKTest {
         serverUp();
         reset();
         init();
-        Wait.until(() -> kept("uplogdata.jsonl").contains(first) && kept("uplogdata.jsonl").contains(second) && cachedLogs().isEmpty());
+        Wait.until(() -> App.kept("netcon/uplogdata.jsonl").contains(first) && App.kept("netcon/uplogdata.jsonl").contains(second) && cachedLogs().isEmpty());
     }
 
     private String cachedLogs() {
@@ -272,7 +247,7 @@ public class ConnectSDKTest {
 
     @Test
     public void metroWifiTrafficIsCountedByDay() throws Exception {
-        connect(METRO_SSID, "02:4d:0b:2a:fc:01");
+        App.joinMetroWifi("02:4d:0b:2a:fc:01");
         init();
         // a second passes with 5000 bytes moved, then the service's next 10 s round
         sleep(1100);
@@ -293,7 +268,7 @@ public class ConnectSDKTest {
     @Test
     public void serverErrorsAreAnswered() throws Exception {
         init();
-        onWifi(METRO_SSID, "02:4d:0b:2a:fc:01");
+        App.reportMetroWifi("02:4d:0b:2a:fc:01");
         // a wrong app secret: the server refuses the sign (errcode != 0)
         reset();
         init("not-the-secret").openNet("1", "13800000000", codes::add);

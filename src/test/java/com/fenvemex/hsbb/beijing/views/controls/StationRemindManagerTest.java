@@ -6,25 +6,21 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.fenvemex.connectsdk.ConnectSDK;
-import com.fenvemex.connectsdk.SDKTools;
 import com.fenvemex.foundationmobile.utils.AppSettingUtil;
 import com.fenvemex.hsbb.beijing.R;
+import com.fenvemex.hsbb.beijing.host.App;
 import com.fenvemex.hsbb.beijing.host.Wait;
-import com.fenvemex.hsbb.beijing.views.main.CoverActivity;
 import com.fenvemex.hsbb.beijing.views.main.MainActivity;
 import com.fenvemex.hsbb.beijing.views.wifi.remind.StationNotifyActivity;
 
@@ -34,10 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWifiInfo;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -51,30 +44,14 @@ public class StationRemindManagerTest {
 
     /** The start from the launcher; the SDK has its metro stations and the CMS config arrived. */
     private MainActivity start() throws Exception {
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity cover = Robolectric.buildActivity(CoverActivity.class, launch).setup().get();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(cover).getNextStartedActivity()).setup().get();
+        MainActivity main = App.start();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Wait.until(() -> ConnectSDK.getInstance().getMetroStationInfo(11004) != null
                 && AppSettingUtil.getInstant().readBoolean("toStationRemind", false));
         return main;
     }
 
-    /** Joins the metro Wi-Fi at a station's access point and has the SDK report it to the server. */
-    private void onMetroWifi(String bssid) throws Exception {
-        int before = kept().length();
-        WifiInfo info = ShadowWifiInfo.newInstance();
-        shadowOf(info).setSSID("Metro-Free-WiFi");
-        shadowOf(info).setBSSID(bssid);
-        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
-        ConnectSDK.getInstance().uploadApData();
-        Wait.until(() -> SDKTools.getInstance().isMetroWiFi() && kept().substring(before).contains(bssid));
-    }
 
-    private static String kept() throws Exception {
-        File kept = new File(System.getProperty("stub.out"), "netcon/upapdata.jsonl");
-        return kept.exists() ? new String(Files.readAllBytes(kept.toPath()), "UTF-8") : "";
-    }
 
     /** The next 30 s round of the station polling has found the station. */
     private void polled(String station) throws Exception {
@@ -93,7 +70,7 @@ public class StationRemindManagerTest {
     @Test
     public void ongoingNotificationShowsTheStationAndItsClickOpensTheMainScreen() throws Exception {
         start();
-        onMetroWifi("02:4d:0b:2a:fa:01");
+        App.reportMetroWifi("02:4d:0b:2a:fa:01");
         polled("汉中路");
         Wait.until(() -> "汉中路".equals(text(posted(ONGOING), R.id.txt_current_station_open)));
         assertEquals(Notification.FLAG_ONGOING_EVENT, posted(ONGOING).flags);
@@ -109,7 +86,7 @@ public class StationRemindManagerTest {
     public void arrivalNearTheTargetNotifiesVibratesAndSwitchesTheReminderOff() throws Exception {
         MainActivity main = start();
         // 新闸路 is one stop (netconfig's c_statreach_num) before 人民广场
-        onMetroWifi("02:4d:0b:2a:fb:01");
+        App.reportMetroWifi("02:4d:0b:2a:fb:01");
         StationNotifyActivity.start(main, ConnectSDK.getInstance().getMetroStationInfo(11004));
         StationNotifyActivity notify = Robolectric.buildActivity(StationNotifyActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         // on the metro Wi-Fi the SDK's reminder starts with the switch on (the arrival may follow at once)
@@ -150,9 +127,9 @@ public class StationRemindManagerTest {
         AppSettingUtil.getInstant().saveBoolean(StationNotifyActivity.TRANSFER_STATION_KEY, true);
         main.findViewById(R.id.lin_trip_tab).performClick();
         // riding 汉中路 -> 新闸路: 人民广场 (lines 1 and 2) is next
-        onMetroWifi("02:4d:0b:2a:fa:01");
+        App.reportMetroWifi("02:4d:0b:2a:fa:01");
         polled("汉中路");
-        onMetroWifi("02:4d:0b:2a:fb:01");
+        App.reportMetroWifi("02:4d:0b:2a:fb:01");
         // the SDK answers a location asked within 5 s from its last one
         Thread.sleep(5000);
         polled("新闸路");

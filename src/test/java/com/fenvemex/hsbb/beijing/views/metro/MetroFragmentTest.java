@@ -3,6 +3,7 @@ package com.fenvemex.hsbb.beijing.views.metro;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.fenvemex.hsbb.beijing.host.App.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -91,10 +92,6 @@ public class MetroFragmentTest {
     }
 
     /** A tap; the bound views take one tap at a time until the main looper has run (ButterKnife). */
-    static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     static String text(View in, int id) {
         return ((TextView) in.findViewById(id)).getText().toString();

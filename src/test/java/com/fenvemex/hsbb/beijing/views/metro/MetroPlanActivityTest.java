@@ -3,7 +3,7 @@ package com.fenvemex.hsbb.beijing.views.metro;
 import static com.fenvemex.hsbb.beijing.views.metro.MetroFragmentTest.fromPage;
 import static com.fenvemex.hsbb.beijing.views.metro.MetroFragmentTest.loaded;
 import static com.fenvemex.hsbb.beijing.views.metro.MetroFragmentTest.page;
-import static com.fenvemex.hsbb.beijing.views.metro.MetroFragmentTest.tap;
+import static com.fenvemex.hsbb.beijing.host.App.tap;
 import static com.fenvemex.hsbb.beijing.views.metro.MetroFragmentTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.amap.api.maps.MapView;
 import com.fenvemex.hsbb.beijing.R;
 import com.fenvemex.connectsdk.db.MetroStat;
+import com.fenvemex.hsbb.beijing.host.App;
 import com.fenvemex.hsbb.beijing.host.Wait;
 import com.fenvemex.hsbb.beijing.views.trip.result.BusLineListActivity;
 import com.fenvemex.hsbb.beijing.views.trip.result.BusLineListActivityTest;
@@ -43,7 +44,7 @@ public class PathMapActivityTest {
         MapView map = trip.findViewById(R.id.mapview);
         Wait.until(() -> TripFragmentTest.text(trip, R.id.txt_current_total_num).contains(","));
         // from 人民公园 to the station 陕西南路
-        TripFragmentTest.locateAt(app, 31.2329, 121.4705);
+        App.locateAt(31.2329, 121.4705);
         TripFragmentTest.tap(map, 31.215527, 121.459003);
         map.findViewById(R.id.txt_end).performClick();
         BusLineListActivity routes = Robolectric.buildActivity(BusLineListActivity.class, shadowOf((Activity) trip.getContext()).getNextStartedActivity()).setup().get();

@@ -15,11 +15,11 @@ import com.fenvemex.hsbb.beijing.views.dialog.WiFiConnectDialog;
 import com.fenvemex.hsbb.beijing.views.trip.result.BusLineListActivity;
 import com.fenvemex.hsbb.beijing.views.wifi.remind.LastMetQuerySearchStatActivity;
 
+import com.fenvemex.hsbb.beijing.host.App;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The trip assistant (SearchPathActivity, no caller in the app) and PathPlanningActivity from their start. */
@@ -38,7 +38,7 @@ public class SearchPathActivityTest {
 
     @Test
     public void nearbyStartAPickedEndSwapAndSearchOpenTheRoutes() {
-        TripFragmentTest.locateAt(RuntimeEnvironment.getApplication(), 31.2329, 121.4705);
+        App.locateAt(31.2329, 121.4705);
         SearchPathActivity screen = Robolectric.buildActivity(SearchPathActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(screen.getString(R.string.trip_assistant), text(screen, R.id.common_title));

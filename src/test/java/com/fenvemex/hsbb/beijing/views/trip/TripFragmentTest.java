@@ -4,17 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.view.MotionEvent;
@@ -28,8 +20,8 @@ import com.amap.api.services.core.LatLonPoint;
 import com.fenvemex.connectsdk.ConnectSDK;
 import com.fenvemex.connectsdk.db.MetroStat;
 import com.fenvemex.hsbb.beijing.R;
+import com.fenvemex.hsbb.beijing.host.App;
 import com.fenvemex.hsbb.beijing.host.Wait;
-import com.fenvemex.hsbb.beijing.views.main.CoverActivity;
 import com.fenvemex.hsbb.beijing.views.main.MainActivity;
 import com.fenvemex.hsbb.beijing.views.trip.result.BusLineListActivity;
 import com.fenvemex.hsbb.beijing.utils.DensityUtil;
@@ -39,11 +31,9 @@ import com.fenvemex.hsbb.beijing.views.wifi.remind.StationNotifyActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.time.Duration;
 
@@ -56,10 +46,7 @@ public class TripFragmentTest {
 
     /** Starts the app from its launcher and opens the Trip tab: gives the tab's view. */
     static View startTrip() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity cover = Robolectric.buildActivity(CoverActivity.class, launch).setup().get();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(cover).getNextStartedActivity()).setup().get();
+        MainActivity main = App.start();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Wait.until(() -> ConnectSDK.getInstance().getCityList().size() == 2);
         main.findViewById(R.id.lin_trip_tab).performClick();
@@ -78,15 +65,6 @@ public class TripFragmentTest {
     }
 
     /** The device's fix, as the GPS gives it. */
-    public static void locateAt(Application app, double lat, double lon) {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(lat);
-        fix.setLongitude(lon);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-    }
 
     /** Centres the map on the point and taps the middle of the map view. */
     static void tap(MapView map, double lat, double lon) {
@@ -149,7 +127,7 @@ public class TripFragmentTest {
         MapView map = open();
         Wait.until(() -> text(trip, R.id.txt_current_total_num).contains(","));
         // by 海珠广场 in 广州
-        locateAt(app, 23.1192, 113.268);
+        App.locateAt(23.1192, 113.268);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         trip.findViewById(R.id.img_location).performClick();
         Wait.until(() -> text(trip, R.id.txt_city).contains("广州"));
@@ -169,10 +147,7 @@ public class TripFragmentTest {
 
     @Test
     public void onMetroWifiThePanelShowsTheCurrentStationAndItsLines() throws Exception {
-        WifiInfo wifi = ShadowWifiInfo.newInstance();
-        shadowOf(wifi).setSSID("Metro-Free-WiFi");
-        shadowOf(wifi).setBSSID("02:4d:0b:2a:fc:01");
-        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+        App.joinMetroWifi("02:4d:0b:2a:fc:01");
         open();
         assertEquals(main.getString(R.string.connect_not_metro_wifi), text(trip, R.id.txt_current_station_close));
         Wait.until(() -> {

@@ -19,8 +19,8 @@ import com.fenvemex.hsbb.beijing.R;
 import com.fenvemex.hsbb.beijing.views.trip.InputAddressActivity;
 import com.fenvemex.hsbb.beijing.views.trip.InputAddressActivityTest;
 import com.fenvemex.hsbb.beijing.views.trip.PathMapActivity;
-import com.fenvemex.hsbb.beijing.views.trip.TripFragmentTest;
 
+import com.fenvemex.hsbb.beijing.host.App;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 import org.junit.runner.RunWith;
@@ -84,7 +84,7 @@ public class BusLineListActivityTest {
     @Test
     public void routesListWalkBikeAndMetroRowsAsTheDistanceDecides() {
         // at 人民公园
-        TripFragmentTest.locateAt(app, 31.2329, 121.4705);
+        App.locateAt(31.2329, 121.4705);
         BusLineListActivity screen = open(host);
         assertEquals(screen.getString(R.string.my_location, "人民公园"), ((TextView) screen.findViewById(R.id.input_start_address)).getHint().toString());
         assertEquals("上海市黄浦区南京东路街道人民广场(地铁站)", ((TextView) screen.findViewById(R.id.txt_address_descirbe)).getText().toString());
@@ -113,7 +113,7 @@ public class BusLineListActivityTest {
 
     @Test
     public void sortModesAndSwapSearchAgain() {
-        TripFragmentTest.locateAt(app, 31.2329, 121.4705);
+        App.locateAt(31.2329, 121.4705);
         BusLineListActivity screen = open(host);
         newEnd(screen, "豫园");
         // comfortable (the default): fewest changes first
@@ -140,7 +140,7 @@ public class BusLineListActivityTest {
 
     @Test
     public void withNoMetroRouteAFarEndGetsTheBikeNotTheLastWalk() {
-        TripFragmentTest.locateAt(app, 31.2329, 121.4705);
+        App.locateAt(31.2329, 121.4705);
         BusLineListActivity screen = open(host);
         sort(screen, R.id.search_model_bus_no_subway);
         assertEquals("[walk 步行188米]", rows(screen).toString());

@@ -2,6 +2,7 @@ package com.fenvemex.hsbb.beijing.views.wifi.remind;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.fenvemex.hsbb.beijing.host.App.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,8 +20,8 @@ import com.fenvemex.connectsdk.ConnectSDK;
 import com.fenvemex.connectsdk.db.MetroCity;
 import com.fenvemex.connectsdk.db.MetroStat;
 import com.fenvemex.hsbb.beijing.R;
+import com.fenvemex.hsbb.beijing.host.App;
 import com.fenvemex.hsbb.beijing.host.Wait;
-import com.fenvemex.hsbb.beijing.views.main.CoverActivity;
 import com.fenvemex.hsbb.beijing.views.main.MainActivity;
 import com.fenvemex.hsbb.beijing.views.wifi.metro.LastMetroQueryActivity;
 
@@ -47,9 +48,7 @@ public class LastMetQuerySearchStatActivityTest {
 
     /** The Trip tab's station info entry, once the search lists the lines of its city. */
     private LastMetQuerySearchStatActivity open() throws Exception {
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity cover = Robolectric.buildActivity(CoverActivity.class, launch).setup().get();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(cover).getNextStartedActivity()).setup().get();
+        MainActivity main = App.start();
         tap(main.findViewById(R.id.lin_trip_tab));
         tap(main.findViewById(R.id.lin_station_info));
         LastMetQuerySearchStatActivity search = Robolectric.buildActivity(LastMetQuerySearchStatActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
@@ -60,10 +59,6 @@ public class LastMetQuerySearchStatActivityTest {
     }
 
     /** A user's tap: ButterKnife takes one click a frame. */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** The station the details screen was opened with. */
     private static String opened(Activity from) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.fenvemex.hsbb.beijing.host.App.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,8 +24,8 @@ import android.widget.TextView;
 import com.fenvemex.connectsdk.ConnectSDK;
 import com.fenvemex.foundationmobile.utils.AppSettingUtil;
 import com.fenvemex.hsbb.beijing.R;
+import com.fenvemex.hsbb.beijing.host.App;
 import com.fenvemex.hsbb.beijing.host.Wait;
-import com.fenvemex.hsbb.beijing.views.main.CoverActivity;
 import com.fenvemex.hsbb.beijing.views.main.MainActivity;
 
 import org.junit.Test;
@@ -47,9 +48,7 @@ public class StationNotifyActivityTest {
     /** The main screen, started from the launcher. */
     private MainActivity main() {
         if (main == null) {
-            Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-            Activity cover = Robolectric.buildActivity(CoverActivity.class, launch).setup().get();
-            main = Robolectric.buildActivity(MainActivity.class, shadowOf(cover).getNextStartedActivity()).setup().get();
+            main = App.start();
         }
         return main;
     }
@@ -101,10 +100,6 @@ public class StationNotifyActivityTest {
     }
 
     /** A user's tap: ButterKnife takes one click a frame. */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
