@@ -575,14 +575,18 @@ public class MetroPlanActivity extends BaseSlideActivity implements Inputtips.In
     @OnClick(R.id.text_go_arrived_remind)
     public void clickGoStationRemind() {
         // Turning off is local. Turning on waits for the SDK's init callback, whatever type that
-        // callback reports.
+        // callback reports; the SDK keeps the callback for later syncs, so only its first answer counts.
         if (isOpen) {
             turnOffStationRemind();
         } else {
             try {
                 ConnectSDK.getInstance().initArriveStaion(new RequestCallback() {
+                    private boolean answered;
+
                     @Override
                     public void requestCallback(int type) {
+                        if (answered) return;
+                        answered = true;
                         MetroPlanActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -72,6 +73,11 @@ public class MetroPlanActivityTest {
         assertTrue(AppSettingUtil.getInstant().readString("TARGET_STATION_CACHE").contains("\"infoname\":\"汉中路\""));
         assertTrue(AppSettingUtil.getInstant().readString("HISTORY_DATA_KEY").startsWith("人民广场   →   汉中路"));
         tap(remind);
+        assertFalse(AppSettingUtil.getInstant().readBoolean("TARGET_STATION_KEY", true));
+        // a later station sync (a city picked on the Metro tab) leaves it off
+        MetroFragmentTest.pickCity(main, "广州");
+        Wait.until(() -> !ConnectSDK.getInstance().getStationInfo("公园前").isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(AppSettingUtil.getInstant().readBoolean("TARGET_STATION_KEY", true));
     }
 
