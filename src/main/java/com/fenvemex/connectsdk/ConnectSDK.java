@@ -194,7 +194,7 @@ public class ConnectSDK {
      *
      */
     public void getTargetSSIDList() {
-        if (sdkNotInit()) return;
+        sdkNotInit();
         try {
             if (netConfig != null) {
                 String metrolist = netConfig.getC_wifi_metrolist();
@@ -242,11 +242,7 @@ public class ConnectSDK {
             mContext.unbindService(mServiceConnection);
     }
 
-    /**
-     * Before a successful onInitialSDK, answers the callbacks given so far with 90001 and returns
-     * true: the caller then stops.
-     */
-    private boolean sdkNotInit() {
+    private void sdkNotInit() {
         if (!isInitialized) {
             if (mRequestOpenNet != null)
                 mRequestOpenNet.requestCallback(90001);
@@ -261,7 +257,6 @@ public class ConnectSDK {
             if (mRequestInitArriveStation != null)
                 mRequestInitArriveStation.requestCallback(90001);
         }
-        return !isInitialized;
     }
 
     private void isNotMetroWiFi(RequestCallback mRequestCallback) {
@@ -638,8 +633,7 @@ public class ConnectSDK {
     }
 
     public void openNet(final String openSate, String phone, RequestCallback mRequestOpenNet) {
-        this.mRequestOpenNet = mRequestOpenNet;
-        if (sdkNotInit()) return;
+        sdkNotInit();
         if (SDKTools.getInstance().isXiaoMi()) {
             if (SDKTools.getInstance().isXiaoMi() && SDKTools.getInstance().getCurrNetworkState() != 9)
                 wifiTranSport();
@@ -718,8 +712,7 @@ public class ConnectSDK {
     }
 
     public void closeNet(String openState, String phone, RequestCallback mRequestClose) {
-        this.mRequestCallback = mRequestClose;
-        if (sdkNotInit()) return;
+        sdkNotInit();
         SharedUtil.getInstance(mContext).setUserPhone(phone);
         requestLogUpload("sdk_14", "请求关网");
         if (mRequestClose != null) {
@@ -737,7 +730,7 @@ public class ConnectSDK {
     }
 
     public void getNetConfig() {
-        if (sdkNotInit()) return;
+        sdkNotInit();
         Request<JSONObject> request = getRequest("https://netcon.example/api/netconfig", new JSONObject());
         requestServer(REQUEST_NET_CONFIG, request);
     }
@@ -813,8 +806,8 @@ public class ConnectSDK {
      * @param routeStatCallback
      */
     public void initArriveStaion(RequestCallback routeStatCallback) {
+        sdkNotInit();
         mRequestInitArriveStation = routeStatCallback;
-        if (sdkNotInit()) return;
         JSONObject jsonObject = new JSONObject();
         mCommonParams.setSid(1);
         Request<JSONObject> request = getRequest("https://netcon.example/api/metro/citylist", jsonObject);
@@ -823,8 +816,7 @@ public class ConnectSDK {
 
     private synchronized void getStationSuccess(List<MetroStat> metroStatList, CurrentCity currentInfo) {
         requestLogUpload("sdkdz_01", "接口初始化成功");
-        if (mRequestInitArriveStation != null)
-            mRequestInitArriveStation.requestCallback(3003);
+        mRequestInitArriveStation.requestCallback(3003);
         infoStation.clear();
         if (metroStatList != null && metroStatList.size() > 0) {
             mGreenDaoHelper.deleteStation(currentInfo.citycode);
@@ -922,7 +914,7 @@ public class ConnectSDK {
      * @param requestCurrentCity
      */
     public void getCurrentCity(RequestCallbackParams requestCurrentCity) {
-        if (sdkNotInit()) return;
+        sdkNotInit();
         mRequestCallbackCurrentCity = requestCurrentCity;
         Request<JSONObject> request = getRequest("https://netcon.example/api/metro/nowcity", new JSONObject());
         requestServer(REQUEST_CURRENT_CITY, request);
@@ -1101,8 +1093,8 @@ public class ConnectSDK {
             if (requestLocInfo != null) {
                 if (SDKTools.getInstance().isMetroWiFi()) {
                     JSONObject jsonObject = new JSONObject();
-                    locQueue.offer(requestLocInfo);
                     if (!PositionTimeUtils.isDoubleGet()) {
+                        locQueue.offer(requestLocInfo);
                         Request<JSONObject> request = getRequest("https://netcon.example/api/lbs/getgps", jsonObject);
                         requestServer(REQUEST_CURRENT_LOCATION, request);
                     } else {
@@ -1515,7 +1507,7 @@ public class ConnectSDK {
      * @param info
      */
     public void setArrivenStation(MetroStat info) {
-        if (sdkNotInit()) return;
+        sdkNotInit();
         if (info != null && connSDKServer != null) {
             connSDKServer.setArriveStation(info, statreach_num);
         } else {
@@ -1630,9 +1622,9 @@ public class ConnectSDK {
      * @param isOfficialWiFiCallback
      */
     public void isOfficialWiFi(IsOfficialWiFiCallback isOfficialWiFiCallback) {
-        mIsOfficialWiFiCallback = isOfficialWiFiCallback;
-        if (sdkNotInit()) return;
+        sdkNotInit();
         if (isOfficialWiFiCallback != null) {
+            mIsOfficialWiFiCallback = isOfficialWiFiCallback;
             Request<JSONObject> request = getRequest("https://netcon.example/api/metro/metrowifi", new JSONObject());
             requestServer(REQUEST_IS_OFFICIAL_WIFI, request);
 
@@ -1653,7 +1645,7 @@ public class ConnectSDK {
         return mGreenDaoHelper.getAllTraffic(phone);
     }
     public void uploadApData() {
-        if (sdkNotInit()) return;
+        sdkNotInit();
         Request<JSONObject> request = getRequest("https://netcon.example/api/upapdata", SDKTools.getInstance().getWiFiListData());
         requestServer(REQUEST_UPLOAD_WIFI_DATA, request);
     }

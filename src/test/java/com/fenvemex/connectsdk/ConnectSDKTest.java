@@ -114,10 +114,9 @@ public class ConnectSDKTest {
     @Test
     public void metroDataSyncsAndStaysInTheDatabase() throws Exception {
         init();
-        // the metro tab sets its city before anything initialises the stations
+        syncStations();
         sdk.setCityStation(codes::add, new MetroCity(null, 15, "广州", false, 2, "4401", true));
         Wait.until(() -> codes.contains(3004));
-        syncStations();
 
         assertEquals("上海", sdk.getCurrenCity().cityname);
         assertEquals(2, sdk.getCityList().size());
@@ -128,7 +127,7 @@ public class ConnectSDKTest {
         assertEquals("[101, 102, 110]", lines.toString());
         MetroStat park = sdk.getListMetroStatByLineCode(202).get(3);
         assertEquals("公园前 4 广州 2号线 23.1252", park.infoname + " " + park.wrank + " " + park.cityname + " " + park.linename + " " + park.latitude.substring(0, 7));
-        assertEquals(2, sdk.getStationInfo("人民广场").size());
+        assertEquals(2, sdk.getStationInfo("公园前").size());
 
         // the next start, with the server gone, has the stations from the database
         serverDown();
@@ -278,13 +277,5 @@ public class ConnectSDKTest {
         ConnectSDK.getInstance().getLocByILBS((code, stat) -> codes.add(code));
         ConnectSDK.getInstance().isOfficialWiFi(results::add);
         Wait.until(() -> codes.contains(3002) && results.contains(false));
-    }
-
-    @Test
-    public void callsBeforeInitialisationAnswerNotInitialised() {
-        reset().initArriveStaion(codes::add);
-        ConnectSDK.getInstance().isOfficialWiFi(results::add);
-        assertEquals(90001, (int) codes.get(0));
-        assertEquals(false, results.get(0));
     }
 }

@@ -3,19 +3,14 @@ package com.fenvemex.connectsdk.db;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.fenvemex.connectsdk.bean.LocationInfo;
+
 /**
  * A station on one line: a transfer station has one row per line, all with its infocode.
- * wrank is the station's place on the line, from 1.
+ * wrank is the station's place on the line, from 1. Its place fields are those of a LocationInfo.
  */
-public class MetroStat implements Parcelable {
+public class MetroStat extends LocationInfo implements Parcelable {
     public Long id;
-    public int infocode;
-    public String infoname;
-    public int citycode;
-    public String cityname;
-    public int linecode;
-    public String linename;
-    public int wrank;
     public boolean iswifi;
     public String latitude;
     public String longitude;
@@ -32,56 +27,28 @@ public class MetroStat implements Parcelable {
         this.id = id;
     }
 
-    public int getInfocode() {
-        return infocode;
-    }
-
     public void setInfocode(int infocode) {
         this.infocode = infocode;
-    }
-
-    public String getInfoname() {
-        return infoname;
     }
 
     public void setInfoname(String infoname) {
         this.infoname = infoname;
     }
 
-    public int getCitycode() {
-        return citycode;
-    }
-
     public void setCitycode(int citycode) {
         this.citycode = citycode;
-    }
-
-    public String getCityname() {
-        return cityname;
     }
 
     public void setCityname(String cityname) {
         this.cityname = cityname;
     }
 
-    public int getLinecode() {
-        return linecode;
-    }
-
     public void setLinecode(int linecode) {
         this.linecode = linecode;
     }
 
-    public String getLinename() {
-        return linename;
-    }
-
     public void setLinename(String linename) {
         this.linename = linename;
-    }
-
-    public int getWrank() {
-        return wrank;
     }
 
     public void setWrank(int wrank) {

@@ -419,13 +419,7 @@ public class ConnectSDKService extends Service {
                         // Only result code 3001 is handled; any other result is ignored and the
                         // next tick tries again.
                         if (resultCode == 3001) {
-                            // The server's answer carries a MetroStat; a throttled answer, the last
-                            // LocationInfo.
-                            LocationInfo cLocation = result instanceof MetroStat ? new LocationInfo() : (LocationInfo) result;
-                            if (result instanceof MetroStat) {
-                                cLocation.linecode = ((MetroStat) result).linecode;
-                                cLocation.wrank = ((MetroStat) result).wrank;
-                            }
+                            LocationInfo cLocation = (LocationInfo) result;
                             if (null == cLocation) {
                                 Constants.mHSLog.i("到站提醒", "获取位置失败");
                                 return;
@@ -437,8 +431,6 @@ public class ConnectSDKService extends Service {
                                         && Math.abs(arrivenStation.get(i).wrank - cLocation.getWrank()) <= distance) {
                                     Intent intent = new Intent("arrive_station_notice_action");
                                     intent.putExtra("arrive_name", station.infoname);
-                                    // Android 8+ gives manifest receivers no implicit broadcasts
-                                    intent.setPackage(getPackageName());
                                     sendBroadcast(intent);
                                     // After the first match, one notice is broadcast and polling
                                     // stops.

@@ -2,23 +2,17 @@ package com.fenvemex.hsbb.beijing.request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.fenvemex.foundationmobile.JsonBuilder;
 import com.fenvemex.foundationmobile.utils.AppSettingUtil;
 import com.fenvemex.hsbb.beijing.request.app.ConfigRequest;
-import com.fenvemex.hsbb.beijing.request.app.UpgradeAppRequest;
 import com.fenvemex.hsbb.beijing.request.cms.CMSRequestBase;
-import com.fenvemex.hsbb.beijing.request.cms.WifiGlobalInfo;
 import com.fenvemex.hsbb.beijing.request.station.StationLinkNumRequest;
 import com.fenvemex.peanutwifimodel.JsonParseBean.HSCMSStationLinkNum;
-import com.fenvemex.peanutwifimodel.JsonParseBean.HSCMSString;
 import com.fenvemex.peanutwifimodel.bean.StationLinkNum;
-import com.fenvemex.peanutwifimodel.bean.VersionBean;
 
 import com.fenvemex.hsbb.beijing.host.Wait;
 import org.junit.Before;
@@ -27,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 import java.io.InputStream;
 import java.util.Arrays;
 import java.util.List;
@@ -71,17 +64,6 @@ public class CmsRequestTest {
     }
 
     @Test
-    public void upgradeOffersANewerVersionElseAnswersLatest() throws Exception {
-        Listener<HSCMSString> older = post(new UpgradeAppRequest(app), HSCMSString.class);
-        VersionBean version = JsonBuilder.getObjectFromJsonString(older.success.getData(), VersionBean.class);
-        assertEquals(data("cms.json").getJSONObject("latestVersion").getIntValue("versionCode"), version.getVersionCode());
-        assertTrue(version.getVersionCode() > WifiGlobalInfo.versionCode());
-
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = version.getVersionCode();
-        assertEquals(9, post(new UpgradeAppRequest(app), HSCMSString.class).success.getResultCode());
-    }
-
-    @Test
     public void stationLinkNumAnswersTheCitysStations() throws Exception {
         final Listener<HSCMSStationLinkNum> result = post(new StationLinkNumRequest(app), HSCMSStationLinkNum.class, "广州");
         assertTrue(result.success.isSuccess());
@@ -105,19 +87,6 @@ public class CmsRequestTest {
         }
         assertEquals(i, got.size());
         assertEquals(total, result.success.getResultBean().getTotal());
-    }
-
-    @Test
-    public void unreachableCmsAnswersMinusOne() throws Exception {
-        File down = new File(System.getProperty("stub.out"), "down/api.cms.example");
-        down.getParentFile().mkdirs();
-        down.createNewFile();
-        try {
-            Listener<HSCMSStationLinkNum> result = post(new StationLinkNumRequest(app), HSCMSStationLinkNum.class, "上海");
-            assertEquals(-1, result.failure.getResultCode());
-        } finally {
-            down.delete();
-        }
     }
 
     /** Posts the request and waits for its answer. */

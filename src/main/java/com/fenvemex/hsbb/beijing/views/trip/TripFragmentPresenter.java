@@ -290,7 +290,7 @@ public class TripFragmentPresenter extends HSPresenter<ITripFragment> {
     private void getNextStationInfoSuccess(final StationInfo stationInfo, MetroStat nextStat) {
 
         try {
-            MetroStat metroStat = ConnectSDK.getInstance().getMetroStationInfo(nextStat.getInfocode());
+            MetroStat metroStat = nextStat;
 
             if (stationInfo != null && stationInfo.getLineList() != null
                     && stationInfo.getLineList().size() >= 2) {

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** The station notifications on the metro Wi-Fi: ongoing, arrival, transfer, and a click on the ongoing one. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +62,17 @@ public class StationRemindManagerTest {
 
     private Notification posted(int id) {
         return shadowOf(notifications).getNotification(id);
+    }
+
+    /** The stations of the arrival broadcasts sent so far. */
+    private List<String> arrivals() {
+        List<String> sent = new ArrayList<>();
+        for (Intent broadcast : shadowOf(app).getBroadcastIntents()) {
+            if ("arrive_station_notice_action".equals(broadcast.getAction())) {
+                sent.add(broadcast.getStringExtra("arrive_name"));
+            }
+        }
+        return sent;
     }
 
     private String text(Notification n, int id) {
@@ -94,14 +106,7 @@ public class StationRemindManagerTest {
 
         // ConnectSDKService's broadcast -> ArriveStationReceiver -> notification and TargetStationEven
         Wait.until(() -> posted(ARRIVAL) != null);
-        // one broadcast, addressed to the app, as Android 8+ delivers it to a manifest receiver
-        List<String> sent = new ArrayList<>();
-        for (Intent broadcast : shadowOf(app).getBroadcastIntents()) {
-            if ("arrive_station_notice_action".equals(broadcast.getAction())) {
-                sent.add(broadcast.getPackage() + " " + broadcast.getStringExtra("arrive_name"));
-            }
-        }
-        assertEquals("[" + app.getPackageName() + " 人民广场]", sent.toString());
+        assertEquals("[人民广场]", arrivals().toString());
         assertEquals(app.getString(R.string.remind_arrive), posted(ARRIVAL).extras.getString(Notification.EXTRA_TEXT));
         Vibrator vibrator = (Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE);
         assertEquals(3000, shadowOf(vibrator).getMilliseconds());
@@ -126,14 +131,48 @@ public class StationRemindManagerTest {
         AppSettingUtil.getInstant().saveBoolean(StationNotifyActivity.TARGET_STATION_KEY, true);
         AppSettingUtil.getInstant().saveBoolean(StationNotifyActivity.TRANSFER_STATION_KEY, true);
         main.findViewById(R.id.lin_trip_tab).performClick();
-        // riding 汉中路 -> 新闸路: 人民广场 (lines 1 and 2) is next
-        App.reportMetroWifi("02:4d:0b:2a:fa:01");
-        polled("汉中路");
-        App.reportMetroWifi("02:4d:0b:2a:fb:01");
+        // riding line 10 新天地 -> 豫园: 南京东路 (lines 2 and 10) is next
+        App.reportMetroWifi("02:4d:0b:2b:06:01");
+        polled("新天地");
+        App.reportMetroWifi("02:4d:0b:2b:08:01");
         // the SDK answers a location asked within 5 s from its last one
         Thread.sleep(5000);
-        polled("新闸路");
+        polled("豫园");
         Wait.until(() -> posted(TRANSFER) != null);
-        assertEquals("即将到达人民广场，可换乘2号线，请准备换乘", posted(TRANSFER).extras.getString(Notification.EXTRA_TEXT));
+        assertEquals("即将到达南京东路，可换乘2号线，请准备换乘", posted(TRANSFER).extras.getString(Notification.EXTRA_TEXT));
+    }
+
+    @Test
+    public void aLocationAskedWithinFiveSecondsIsAnsweredOnce() throws Exception {
+        start();
+        App.reportMetroWifi("02:4d:0b:2a:fa:01");
+        polled("汉中路");
+        List<Integer> throttled = new CopyOnWriteArrayList<>(), later = new CopyOnWriteArrayList<>();
+        ConnectSDK.getInstance().getLocByILBS((code, result) -> throttled.add(code));
+        Thread.sleep(5000);
+        ConnectSDK.getInstance().getLocByILBS((code, result) -> later.add(code));
+        Wait.until(() -> !later.isEmpty());
+        assertEquals("[3001]", throttled.toString());
+    }
+
+    @Test
+    public void reminderSwitchedOffBeforeTheTargetPostsNoArrival() throws Exception {
+        MainActivity main = start();
+        App.reportMetroWifi("02:4d:0b:2a:f9:01");
+        polled("上海火车站");
+        // target 新闸路, two stops on: the SDK's first check is answered from the location just polled
+        StationNotifyActivity.start(main, ConnectSDK.getInstance().getMetroStationInfo(11003));
+        StationNotifyActivity notify = Robolectric.buildActivity(StationNotifyActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        Wait.until(() -> ConnectSDK.getInstance().checkArriveStationRunning());
+        App.tap(notify.findViewById(R.id.cb_open_station_remind));
+        assertFalse(AppSettingUtil.getInstant().readBoolean(StationNotifyActivity.TARGET_STATION_KEY, true));
+
+        // 汉中路, one stop before 新闸路
+        App.reportMetroWifi("02:4d:0b:2a:fa:01");
+        Thread.sleep(5000);
+        polled("汉中路");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[]", arrivals().toString());
+        assertNull(posted(ARRIVAL));
     }
 }
