@@ -13,6 +13,7 @@ import android.content.IntentFilter;
 import android.os.Looper;
 
 import com.fenvemex.connectsdk.bean.CommonParams;
+import com.fenvemex.connectsdk.callback.SpeedTestCallback;
 import com.fenvemex.connectsdk.bean.LocationInfo;
 import com.fenvemex.connectsdk.bean.MetroTimeBean;
 import com.fenvemex.connectsdk.bean.NetConfig;
@@ -42,6 +43,7 @@ import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -278,6 +280,32 @@ public class ConnectSDKTest {
         ConnectSDK.getInstance().getLocByILBS((code, stat) -> codes.add(code));
         ConnectSDK.getInstance().isOfficialWiFi(results::add);
         Wait.until(() -> codes.contains(3002) && results.contains(false));
+    }
+
+    @Test
+    public void speedTestMeasuresTheNetconfigFileIntoTheCache() throws Exception {
+        App.joinMetroWifi("02:4d:0b:2a:fc:01");
+        App.start();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Wait.until(() -> SharedUtil.getInstance(app).getObject("sp_net_config", NetConfig.class) != null);
+        final List<Long> speeds = new CopyOnWriteArrayList<>(), max = new CopyOnWriteArrayList<>();
+        sdk.startSpeedTest(new SpeedTestCallback() {
+            @Override
+            public void onResult(long speed) {
+                speeds.add(speed);
+            }
+
+            @Override
+            public void onFinish(long maxSpeed) {
+                max.add(maxSpeed);
+            }
+        });
+        Wait.until(() -> !max.isEmpty());
+        assertTrue(speeds.toString(), !speeds.isEmpty() && Collections.min(speeds) > 0);
+        assertEquals(Collections.max(speeds), max.get(0));
+        // netconfig's https://netcon.example/speedtest/1m.bin, in the app's cache and nowhere else
+        assertEquals(1 << 20, new File(app.getCacheDir(), "1m.bin").length());
+        assertFalse(new File("/1m.bin").exists());
     }
 
     @Test

@@ -9,6 +9,7 @@ import javax.net.ssl.SSLSocketFactory;
  * Settings for every request: timeouts (ms), the executor and the TLS set-up.
  */
 public class InitializationConfig {
+    private Context context;
     private int connectionTimeout;
     private int readTimeout;
     private URLConnectionNetworkExecutor networkExecutor;
@@ -20,11 +21,16 @@ public class InitializationConfig {
     }
 
     private InitializationConfig(Builder builder) {
+        context = builder.context;
         connectionTimeout = builder.connectionTimeout;
         readTimeout = builder.readTimeout;
         networkExecutor = builder.networkExecutor == null ? new URLConnectionNetworkExecutor() : builder.networkExecutor;
         sslSocketFactory = builder.sslSocketFactory;
         hostnameVerifier = builder.hostnameVerifier;
+    }
+
+    public Context getContext() {
+        return context;
     }
 
     public int getConnectionTimeout() {

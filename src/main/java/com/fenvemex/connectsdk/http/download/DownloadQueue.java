@@ -2,7 +2,6 @@ package com.fenvemex.connectsdk.http.download;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.os.SystemClock;
 
 import com.fenvemex.connectsdk.http.Headers;
 import com.fenvemex.connectsdk.http.NoHttp;
@@ -41,7 +40,8 @@ public class DownloadQueue {
     private void download(final int what, final DownloadRequest request, final DownloadListener listener) {
         try {
             String name = request.url.substring(request.url.lastIndexOf('/') + 1).replaceAll("\\?.*", "");
-            File file = new File(request.fileFolder, name.isEmpty() ? "download" : name);
+            File folder = request.fileFolder.isEmpty() ? NoHttp.getInitializeConfig().getContext().getCacheDir() : new File(request.fileFolder);
+            File file = new File(folder, name.isEmpty() ? "download" : name);
             if (request.isDeleteOld) {
                 file.delete();
             }
@@ -73,11 +73,12 @@ public class DownloadQueue {
                 FileOutputStream out = new FileOutputStream(file, resume);
                 long fileCount = resume ? rangeSize : 0;
                 long lastBytes = fileCount;
-                long lastTime = SystemClock.elapsedRealtime();
+                long lastTime = System.nanoTime();
                 byte[] buffer = new byte[8192];
                 int length;
                 try {
-                    while ((length = in.read(buffer)) != -1) {
+                    do {
+                        length = in.read(buffer);
                         if (request.isCanceled()) {
                             request.finish();
                             post(new Runnable() {
@@ -88,11 +89,14 @@ public class DownloadQueue {
                             });
                             return;
                         }
-                        out.write(buffer, 0, length);
-                        fileCount += length;
-                        long now = SystemClock.elapsedRealtime();
-                        if (now - lastTime >= 1000) {
-                            final long speed = (fileCount - lastBytes) * 1000 / (now - lastTime);
+                        if (length > 0) {
+                            out.write(buffer, 0, length);
+                            fileCount += length;
+                        }
+                        long now = System.nanoTime();
+                        // once a second, and at the end for what the last second moved
+                        if (fileCount > lastBytes && (length == -1 || now - lastTime >= 1000000000L)) {
+                            final long speed = (fileCount - lastBytes) * 1000000000L / Math.max(1, now - lastTime);
                             final int progress = allCount > 0 ? (int) (fileCount * 100 / allCount) : 0;
                             final long count = fileCount;
                             lastBytes = fileCount;
@@ -104,7 +108,7 @@ public class DownloadQueue {
                                 }
                             });
                         }
-                    }
+                    } while (length != -1);
                 } finally {
                     out.close();
                     in.close();

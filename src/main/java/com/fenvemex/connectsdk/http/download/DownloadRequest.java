@@ -3,7 +3,7 @@ package com.fenvemex.connectsdk.http.download;
 import com.fenvemex.connectsdk.http.RequestMethod;
 
 /**
- * A file download into fileFolder, named after the URL's last path segment.
+ * A file download into fileFolder (the app's cache folder when empty), named after the URL's last path segment.
  */
 public class DownloadRequest {
     final String url;
