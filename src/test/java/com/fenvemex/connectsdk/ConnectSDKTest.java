@@ -305,6 +305,4 @@ public class ConnectSDKTest {
         // netconfig's https://netcon.example/speedtest/1m.bin, in the app's cache and nowhere else
         assertEquals(1 << 20, new File(app.getCacheDir(), "1m.bin").length());
         assertFalse(new File("/1m.bin").exists());
-    }
-
-}
+    }}
