@@ -18,6 +18,7 @@ import com.fenvemex.connectsdk.db.MetroStat;
 import com.fenvemex.foundationmobile.JsonBuilder;
 import com.fenvemex.foundationmobile.utils.AppSettingUtil;
 import com.fenvemex.hsbb.beijing.R;
+import com.fenvemex.hsbb.beijing.host.App;
 import com.fenvemex.hsbb.beijing.host.Wait;
 import com.fenvemex.hsbb.beijing.subway.HsRegionManager;
 import com.fenvemex.hsbb.beijing.views.metro.MetroPlanActivity;
@@ -37,8 +38,8 @@ public class LastMetroQueryActivityTest {
 
     @Test
     public void detailsShowFacilitiesTrainsAndExitsAndGoThereFromTheCurrentStation() throws Exception {
+        App.start();
         ConnectSDK sdk = ConnectSDK.getInstance();
-        sdk.setCityStation(code -> { }, sdk.getCityList().get(0));
         Wait.until(() -> !sdk.getStationInfo("汉中路").isEmpty());
         MetroStat square = sdk.getStationInfo("人民广场").get(0);
         // on metro Wi-Fi at 汉中路, in the city the start located
