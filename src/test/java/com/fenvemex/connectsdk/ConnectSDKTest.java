@@ -14,7 +14,6 @@ import android.os.Looper;
 
 import com.fenvemex.connectsdk.bean.CommonParams;
 import com.fenvemex.connectsdk.callback.SpeedTestCallback;
-import com.fenvemex.connectsdk.bean.LocationInfo;
 import com.fenvemex.connectsdk.bean.MetroTimeBean;
 import com.fenvemex.connectsdk.bean.NetConfig;
 import com.fenvemex.connectsdk.bean.NumberStationInfo;
@@ -105,14 +104,6 @@ public class ConnectSDKTest {
         down.delete();
     }
 
-    private static LocationInfo at(MetroStat stat) {
-        LocationInfo info = new LocationInfo();
-        info.infocode = stat.infocode;
-        info.linecode = stat.linecode;
-        info.wrank = stat.wrank;
-        return info;
-    }
-
     @Test
     public void metroDataSyncsAndStaysInTheDatabase() throws Exception {
         init();
@@ -177,13 +168,13 @@ public class ConnectSDKTest {
         assertEquals("汉中路", here.infoname);
 
         // riding from 上海火车站 to 汉中路: 新闸路 is next
-        LocationInfo before = at(sdk.getMetroStationInfo(11001));
+        MetroStat before = sdk.getMetroStationInfo(11001);
         sdk.getNextStation((code, next) -> results.add(code == 4002 ? ((MetroStat) next).infoname : code), before);
-        sdk.getNextStation((code, next) -> results.add(code == 4002 ? ((MetroStat) next).infoname : code), at(here));
+        sdk.getNextStation((code, next) -> results.add(code == 4002 ? ((MetroStat) next).infoname : code), here);
         assertEquals("[4001, 新闸路]", results.subList(1, 3).toString());
 
         sdk.getNumberStation((code, list) -> codes.add(code), before, 3);
-        sdk.getNumberStation((code, list) -> results.add(list), at(here), 3);
+        sdk.getNumberStation((code, list) -> results.add(list), here, 3);
         assertEquals(5005, (int) codes.get(1));
         @SuppressWarnings("unchecked")
         List<NumberStationInfo> ahead = (List<NumberStationInfo>) results.get(3);
