@@ -58,8 +58,6 @@ public class LastMetQuerySearchStatActivityTest {
         return search;
     }
 
-    /** A user's tap: ButterKnife takes one click a frame. */
-
     /** The station the details screen was opened with. */
     private static String opened(Activity from) {
         Intent details = shadowOf(from).getNextStartedActivity();
@@ -109,12 +107,14 @@ public class LastMetQuerySearchStatActivityTest {
         assertTrue(cities.isFinishing());
         shadowOf(search).receiveResult(pick, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
 
-        // (the SDK may answer the start's own sync of 上海 first: then the lines follow)
+        // the SDK answers this screen for each city sync still on its way (the start's 上海 too),
+        // and may show 广州's lines before its stations are stored: wait for both, as a user does
         ListView lines = search.findViewById(R.id.lv_line_info);
-        Wait.until(() -> lines.getAdapter().getCount() == 2);
+        ListView stations = search.findViewById(R.id.lv_metroState_info);
+        Wait.until(() -> lines.getAdapter().getCount() == 2 && stations.getAdapter().getCount() > 0);
         assertEquals("广州", ((TextView) search.findViewById(R.id.txt_city)).getText().toString());
         tap(row(lines, 1, R.id.txt_station_info, "2号线").findViewById(R.id.rl_metro_info));
-        tap(row(search.findViewById(R.id.lv_metroState_info), 3, R.id.txt_station_info, "公园前").findViewById(R.id.rl_metro_info));
+        tap(row(stations, 3, R.id.txt_station_info, "公园前").findViewById(R.id.rl_metro_info));
         assertEquals("公园前", opened(search));
     }
 
