@@ -117,7 +117,7 @@ public class ConnectSDK {
     private SimpleDateFormat mFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
     private IsOfficialWiFiCallback mIsOfficialWiFiCallback;
     private RequestCallbackParams mRequestCallbackCurrentCity;
-    private Queue<UploadLog> mLogQueue = new LinkedList<>();
+    private LinkedHashMap<Request<JSONObject>, UploadLog> mLogRequests = new LinkedHashMap<>();
 
     public static ConnectSDK getInstance() {
         if (mConnectSDK == null) {
@@ -238,8 +238,13 @@ public class ConnectSDK {
     };
 
     public void onUnBindServer() {
-        if (mContext != null && mServiceConnection != null)
-            mContext.unbindService(mServiceConnection);
+        if (mContext != null && mServiceConnection != null) {
+            try {
+                mContext.unbindService(mServiceConnection);
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     private void sdkNotInit() {
@@ -301,6 +306,11 @@ public class ConnectSDK {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            try {
+                                requestFailed(what, -501, "", response);
+                            } catch (Exception e1) {
+                                e1.printStackTrace();
+                            }
                         }
                     } else if (code == 102) {
                         requestLogUpload("sdk_09", "关联其他非地铁wifi");
@@ -514,9 +524,9 @@ public class ConnectSDK {
                 }
                 break;
             case REQUEST_UPLOAD_CACHE:
-                UploadLog logCache = mLogQueue.poll();
+                UploadLog logCache = mLogRequests.remove(response.request());
                 if (logCache != null) {
-                    Logger.e(mLogQueue.size());
+                    Logger.e(mLogRequests.size());
                     Logger.e(logCache.getModifyTime());
                     mGreenDaoHelper.deleteCacheLog(logCache);
                 }
@@ -621,6 +631,9 @@ public class ConnectSDK {
                     e.printStackTrace();
                 }
                 break;
+            case REQUEST_UPLOAD_CACHE:
+                mLogRequests.remove(response.request());
+                break;
             default:
                 break;
         }
@@ -638,6 +651,7 @@ public class ConnectSDK {
             if (SDKTools.getInstance().isXiaoMi() && SDKTools.getInstance().getCurrNetworkState() != 9)
                 wifiTranSport();
             openNetArgs(openSate, phone, mRequestOpenNet);
+            return;
         } else {
             if (!SDKTools.getInstance().isMetroWiFi()) {
                 mRequestOpenNet.requestCallback(9000);
@@ -673,6 +687,8 @@ public class ConnectSDK {
         }
     }
 
+    private ConnectivityManager.NetworkCallback mWifiNetworkCallback;
+
     private void wifiTranSport() {
         try {
             if (android.os.Build.VERSION.SDK_INT >= 21) {
@@ -684,7 +700,14 @@ public class ConnectSDK {
                             NetworkRequest.Builder builder;
                             builder = new NetworkRequest.Builder();
                             builder.addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-                            cm.requestNetwork(builder.build(), new ConnectivityManager.NetworkCallback() {
+                            if (mWifiNetworkCallback != null) {
+                                try {
+                                    cm.unregisterNetworkCallback(mWifiNetworkCallback);
+                                } catch (IllegalArgumentException e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                            mWifiNetworkCallback = new ConnectivityManager.NetworkCallback() {
                                 @Override
                                 public void onAvailable(Network network) {
                                     try {
@@ -697,7 +720,8 @@ public class ConnectSDK {
                                     } catch (IllegalStateException islse) {
                                     }
                                 }
-                            });
+                            };
+                            cm.requestNetwork(builder.build(), mWifiNetworkCallback);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -816,7 +840,8 @@ public class ConnectSDK {
 
     private synchronized void getStationSuccess(List<MetroStat> metroStatList, CurrentCity currentInfo) {
         requestLogUpload("sdkdz_01", "接口初始化成功");
-        mRequestInitArriveStation.requestCallback(3003);
+        if (mRequestInitArriveStation != null)
+            mRequestInitArriveStation.requestCallback(3003);
         infoStation.clear();
         if (metroStatList != null && metroStatList.size() > 0) {
             mGreenDaoHelper.deleteStation(currentInfo.citycode);
@@ -1256,6 +1281,8 @@ public class ConnectSDK {
             TransferLine transferLine = mGreenDaoHelper.getTransferLine(infocode);
             MetroTime metroTime = mGreenDaoHelper.getMetroTime(infocode);
             ExitInfo exitInfo = mGreenDaoHelper.getExitTime(infocode);
+            if (transferLine == null && metroTime == null && exitInfo == null)
+                return null;
             if (transferLine != null)
                 stationInfo.setLineList(JSON.parseArray(transferLine.getLineinfo(), TransferLineBean.class));
             if (metroTime != null)
@@ -1553,7 +1580,8 @@ public class ConnectSDK {
             // 参数1：what，用来标志请求，当一个Listener监听多个下载请求时，用来区分不同的下载；
             // 参数2：请求对象；
             // 参数3：回调对象。
-            mDownloadQueue = NoHttp.newDownloadQueue(3);
+            if (mDownloadQueue == null)
+                mDownloadQueue = NoHttp.newDownloadQueue(3);
             mDownloadQueue.add(0, mDownloadRequest, downloadListener);
         }
         mSpeedTestCallback = speedTest;
@@ -1572,10 +1600,6 @@ public class ConnectSDK {
                     }
 
                     public void onFinish() {
-                        if (max == 0) {
-                            mSpeedTestCallback.onFinish(max);
-                        }
-
                         mDownloadRequest.cancel();
                     }
                 }.start();
@@ -1664,9 +1688,9 @@ public class ConnectSDK {
 
     public void requestLogUploadCache(JSONObject jsonObject, UploadLog log) {
         try {
-            mLogQueue.offer(log);
             Logger.e(log.getModifyTime());
             Request<JSONObject> request = getRequest("https://netcon.example/api/uplogdata", jsonObject);
+            mLogRequests.put(request, log);
             requestServer(REQUEST_UPLOAD_CACHE, request);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1752,6 +1776,8 @@ public class ConnectSDK {
     }
 
     private void requestServer(int what, Request<JSONObject> jsonObjectRequest) {
+        if (mQueue == null)
+            return;
         HttpResponseListener<JSONObject> listener = new HttpResponseListener<>(objectListener);
         mQueue.add(what, jsonObjectRequest, listener);
     }
