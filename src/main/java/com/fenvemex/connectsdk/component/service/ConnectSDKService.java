@@ -232,6 +232,7 @@ public class ConnectSDKService extends Service {
             Logger.e("状态---->已经关联wifi");
             sendBradnCast(this, 103);
             isConnected = true;
+            isClose = false;
         }
         currentType = 103;
     }
@@ -365,6 +366,13 @@ public class ConnectSDKService extends Service {
     public void onDestroy() {
         // The receiver registered in onCreate is unregistered here.
         unregisterReceiver(serviceReceiver);
+        stopArriveStation();
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        if (mStatsHandlerThread != null) {
+            mStatsHandlerThread.quit();
+        }
         super.onDestroy();
     }
 
@@ -578,6 +586,7 @@ public class ConnectSDKService extends Service {
                     // ms. The result is split on "/": field 0 and field 2 are each compared with
                     // m_c_ping_time_threshold, and field 0 is also reported as the delay.
                     PingResult pingResult = Ping.onAddress(Constants.OUTER_NET).setTimeOutMillis(m_c_ping_count * 1000).doPing();
+                    synchronized (c_boxSize) {
                     String result = "";
                     if (pingResult.isReachable) {
                         try {
@@ -660,6 +669,7 @@ public class ConnectSDKService extends Service {
                         intent.putExtra("network_delaytime", delayTime);
                         sendBroadcast(intent);
                     }
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -710,7 +720,7 @@ public class ConnectSDKService extends Service {
 
                 }
             }
-            m_value = m_exceptionSzie.size() / m_s_sampling_max_count;
+            m_value = (double) m_exceptionSzie.size() / m_s_sampling_max_count;
             singalState = m_value <= m_s_calc_connect_threshold;
             Logger.e("****************");
             Logger.e("间隔时间-->" + m_s_sampling_mini_interval);
