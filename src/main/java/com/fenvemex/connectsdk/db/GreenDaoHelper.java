@@ -23,7 +23,7 @@ public class GreenDaoHelper {
 
     private static final String DB_NAME = "sdk-db";
 
-    private static GreenDaoHelper greenDaoHelper = null;
+    private static volatile GreenDaoHelper greenDaoHelper = null;
 
     /**
      * Shared by the traffic methods. SimpleDateFormat keeps mutable state, so calls that use it
