@@ -47,9 +47,21 @@ public class URLConnectionNetworkExecutor {
             if (body != null) {
                 connection.setDoOutput(true);
                 connection.setFixedLengthStreamingMode(body.length);
-                OutputStream out = connection.getOutputStream();
-                out.write(body);
-                out.close();
+                OutputStream out = null;
+                try {
+                    out = connection.getOutputStream();
+                    out.write(body);
+                } catch (IOException e) {
+                    connection.disconnect();
+                    throw e;
+                } finally {
+                    if (out != null) {
+                        try {
+                            out.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                }
             }
             connection.getResponseCode();
             return connection;
