@@ -358,7 +358,8 @@ public class FrescoUtil {
     }
 
     /**
-     * Copies the decoded bitmap on the background executor and posts the copy to the main thread.
+     * Copies the decoded bitmap before the pipeline releases it, then posts the copy to the main
+     * thread from the background executor.
      * A null callback is allowed.
      */
     private void fetch(Uri uri, final FrescoBitmapCallback<Bitmap> callback) throws Exception {
@@ -371,10 +372,10 @@ public class FrescoUtil {
                     // A null or recycled bitmap produces no callback at all.
                     if (bitmap != null && !bitmap.isRecycled()) {
                         // 复制一份数据
+                        final Bitmap copyBitmap = bitmap.copy(bitmap.getConfig(), bitmap.isMutable());
                         handlerBackgroundTask(new Callable<Bitmap>() {
                             @Override
                             public Bitmap call() throws Exception {
-                                Bitmap copyBitmap = bitmap.copy(bitmap.getConfig(), bitmap.isMutable());
                                 // If the copy is null or recycled, the callback is never called.
                                 if (copyBitmap != null && !copyBitmap.isRecycled()){
                                     postResult(copyBitmap, uri, callback);
