@@ -122,6 +122,7 @@ public class HsRegionManager {
      * here.
      */
     private void requestChannel() {
+        isLBSSuccess = !TextUtils.isEmpty(mCity);
         saveCacheCity(mCity);
         cacheAdCity(mCity);
     }
@@ -166,6 +167,7 @@ public class HsRegionManager {
             }
             stopLocation();
             destroyLocation();
+            mLocationClient = null;
         }
     };
 
@@ -173,6 +175,10 @@ public class HsRegionManager {
      * Each GPS request builds a new client, and init must have supplied mContext before this runs.
      */
     private void initLBS() {
+        if (mLocationClient != null) {
+            stopLocation();
+            destroyLocation();
+        }
         mLocationOption = new AMapLocationClientOption();
         mLocationClient = new AMapLocationClient(mContext);
         //设置定位模式为高精度模式，Battery_Saving为低功耗模式，Device_Sensors是仅设备模式
