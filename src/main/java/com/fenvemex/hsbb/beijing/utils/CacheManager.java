@@ -194,10 +194,11 @@ public class CacheManager {
 
         calcCache(context, list);
 
-        // Directories are in the list too, so their File.length() values are added as well. The
+        // Directories are in the list too, but their File.length() values are skipped. The
         // File API leaves that value unspecified for directories.
         for (File file : list)
-            totalSize += file.length();
+            if (!file.isDirectory())
+                totalSize += file.length();
 
         return totalSize;
 
