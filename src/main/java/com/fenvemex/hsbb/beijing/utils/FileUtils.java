@@ -48,7 +48,13 @@ public class FileUtils {
         // An empty list means assetPath is a file.
         target.getParentFile().mkdirs();
         InputStream in = assets.open(assetPath);
-        OutputStream out = new FileOutputStream(target);
+        OutputStream out;
+        try {
+            out = new FileOutputStream(target);
+        } catch (IOException e) {
+            in.close();
+            throw e;
+        }
         try {
             byte[] buffer = new byte[4096];
             int count;
