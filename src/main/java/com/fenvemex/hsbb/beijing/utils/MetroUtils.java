@@ -98,6 +98,9 @@ public class MetroUtils {
                     stationLineStr.append("、");
                 }
             }
+            if (stationLineStr.length() > 0 && stationLineStr.charAt(stationLineStr.length() - 1) == '、') {
+                stationLineStr.setLength(stationLineStr.length() - 1);
+            }
         }
         return stationLineStr;
     }
