@@ -96,10 +96,13 @@ public class TelescopicScrollView extends ScrollView {
             if (zoomView != null) {
                 ViewGroup.LayoutParams lp = zoomView.getLayoutParams();
                 switch (event.getAction()) {
-                    // Every release triggers the reset animation, even when no stretch happened.
+                    // A release or cancel after a stretch triggers the reset animation.
                     case MotionEvent.ACTION_UP:
-                        mScaling = false;
-                        resetZoomView();
+                    case MotionEvent.ACTION_CANCEL:
+                        if (mScaling) {
+                            mScaling = false;
+                            resetZoomView();
+                        }
                         break;
                     case MotionEvent.ACTION_MOVE:
                         if (!mScaling) {
