@@ -106,7 +106,7 @@ public class ToolUtil {
             @Override
             public void run() {
                 int progress = 0;
-                while (progress <= 100) {
+                while (progress < 100) {
                     progress += 2;
                     progressBar.setProgress(progress);
                     if (progress == 100) {
