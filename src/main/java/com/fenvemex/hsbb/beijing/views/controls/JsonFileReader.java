@@ -15,8 +15,9 @@ public class JsonFileReader {
 	public static String getJson(Context context,String fileName) {
 		ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
 		int i;
+		InputStream inputStream = null;
 		try {
-			InputStream inputStream = context.getAssets().open(fileName);
+			inputStream = context.getAssets().open(fileName);
 			BufferedInputStream in = new BufferedInputStream(inputStream);
 			byte [] buffer = new byte[1024];
 			while((i = in.read(buffer)) != -1) {
@@ -24,6 +25,14 @@ public class JsonFileReader {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (inputStream != null) {
+				try {
+					inputStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return outputStream.toString();
 	}
