@@ -94,7 +94,7 @@ public class NotificationControl {
                     .setContentText(contentText).setContentIntent(pendingIntent)
                     .setDefaults(Notification.DEFAULT_ALL)
                     .setOngoing(true).build();
-            notification.flags = Notification.FLAG_AUTO_CANCEL;
+            notification.flags |= Notification.FLAG_AUTO_CANCEL;
             notificationManager
                     .notify(NOTIFICATION_ON_GOING_ID,
                             notification);
@@ -139,7 +139,7 @@ public class NotificationControl {
                     .setContentIntent(pendingIntent)
                     .setOngoing(true)
                     .build();
-            notification.flags = Notification.FLAG_AUTO_CANCEL;
+            notification.flags |= Notification.FLAG_AUTO_CANCEL;
             notificationManager
                     .notify(NOTIFICATION_REMIND_OTHER_WIFI_ID,
                             notification);
