@@ -140,6 +140,7 @@ public class CommonDialog extends Dialog {
     private Context context;
     private int color;
     private String content;
+    private boolean singleLine;
 
     private TextView textContent;
 
@@ -162,6 +163,7 @@ public class CommonDialog extends Dialog {
 
     public ContentTextBuilder setSingleLine(boolean enable) {
       this.textContent.setSingleLine(enable);
+      this.singleLine = enable;
 
       return this;
     }
@@ -172,8 +174,8 @@ public class CommonDialog extends Dialog {
       textContent
           .setTextSize(TypedValue.COMPLEX_UNIT_PX,
               context.getResources().getDimensionPixelSize(R.dimen.normal_text));
-      // Always multi-line here, whatever setSingleLine set earlier.
-      textContent.setSingleLine(false);
+      // Multi-line unless setSingleLine(true) was called earlier.
+      textContent.setSingleLine(singleLine);
       textContent.setGravity(Gravity.CENTER);
 
       LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
