@@ -212,21 +212,21 @@ public class IFChooseCityActivity extends BaseSlideActivity {
                 vh.tvLocationCity.setText(currentCity);
                 vh.tvLocationCity.setOnClickListener(this);
 
-                // Slots one to six read indices 0 to 5, so this expects at least six hot entries.
+                // Slots one to six read indices 0 to 5; a slot past the end of the hot list is left empty.
                 // Any exception while binding is caught below, and the steps after it do not run.
                 if (hotCityData != null && 0 < hotCityData.size()) {
-                    hotOne = hotCityData.get(0).getCityName();
-                    hotTwo = hotCityData.get(1).getCityName();
-                    hotThree = hotCityData.get(2).getCityName();
-                    hotFour = hotCityData.get(3).getCityName();
-                    hotFive = hotCityData.get(4).getCityName();
-                    hotSix = hotCityData.get(5).getCityName();
-                    picOne = hotCityData.get(0).getPicUrl();
-                    picTwo = hotCityData.get(1).getPicUrl();
-                    picThree = hotCityData.get(2).getPicUrl();
-                    picFour = hotCityData.get(3).getPicUrl();
-                    picFive = hotCityData.get(4).getPicUrl();
-                    picSix = hotCityData.get(5).getPicUrl();
+                    hotOne = hotName(0);
+                    hotTwo = hotName(1);
+                    hotThree = hotName(2);
+                    hotFour = hotName(3);
+                    hotFive = hotName(4);
+                    hotSix = hotName(5);
+                    picOne = hotPic(0);
+                    picTwo = hotPic(1);
+                    picThree = hotPic(2);
+                    picFour = hotPic(3);
+                    picFive = hotPic(4);
+                    picSix = hotPic(5);
 
                     // A non-empty remote picture URL wins. A null or empty URL falls back to the
                     // bundled drawable for that city name.
@@ -268,19 +268,26 @@ public class IFChooseCityActivity extends BaseSlideActivity {
                     vh.tvSix.setText(hotSix);
                 }
 
-                // Click listeners are attached whether or not hot-city data was bound, so a tap
-                // can reach onClick with the slot fields still null.
-                vh.layoutOne.setOnClickListener(this);
-                vh.layoutTwo.setOnClickListener(this);
-                vh.layoutThree.setOnClickListener(this);
-                vh.layoutFour.setOnClickListener(this);
-                vh.layoutFive.setOnClickListener(this);
-                vh.layoutSix.setOnClickListener(this);
+                // A slot's click listener is attached only when the hot list has an entry for it.
+                vh.layoutOne.setOnClickListener(hotCityData.size() > 0 ? this : null);
+                vh.layoutTwo.setOnClickListener(hotCityData.size() > 1 ? this : null);
+                vh.layoutThree.setOnClickListener(hotCityData.size() > 2 ? this : null);
+                vh.layoutFour.setOnClickListener(hotCityData.size() > 3 ? this : null);
+                vh.layoutFive.setOnClickListener(hotCityData.size() > 4 ? this : null);
+                vh.layoutSix.setOnClickListener(hotCityData.size() > 5 ? this : null);
 
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
+        }
+
+        private String hotName(int i) {
+            return i < hotCityData.size() ? hotCityData.get(i).getCityName() : null;
+        }
+
+        private String hotPic(int i) {
+            return i < hotCityData.size() ? hotCityData.get(i).getPicUrl() : null;
         }
 
         /**
