@@ -164,6 +164,7 @@ public class MetroFragment extends LazyBaseFragment implements AMapLocationListe
         unbinder.unbind();
         if (mLocationClient != null) {
             mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
         }
     }
 
@@ -340,8 +341,11 @@ public class MetroFragment extends LazyBaseFragment implements AMapLocationListe
     }
 
     private void searchArround(LatLng arround) {
-        // Searches within the shown city, not the located one. It throws if currentCity is null,
-        // and the caller's catch then skips the first-load step.
+        // Searches within the shown city, not the located one. It does nothing if currentCity is
+        // null.
+        if (currentCity == null) {
+            return;
+        }
         PoiSearch.Query query = new PoiSearch.Query("地铁站", "150500", currentCity.getCityname());
         query.setPageSize(30);
         PoiSearch poiSearch = new PoiSearch(mContext, query);
@@ -469,7 +473,10 @@ public class MetroFragment extends LazyBaseFragment implements AMapLocationListe
                         metroPosition = new MetroPosition(currentCity.cityname, Integer.valueOf(currentCity.mapcode), metroName);
                     else {
 
-                        metroPosition = new MetroPosition(locationCity.cityname, Integer.valueOf(locationCity.mapcode), "");
+                        if (null != locationCity)
+                            metroPosition = new MetroPosition(locationCity.cityname, Integer.valueOf(locationCity.mapcode), "");
+                        else
+                            metroPosition = new MetroPosition(currentCity.cityname, Integer.valueOf(currentCity.mapcode), "");
                     }
                 } else {
                     // If the saved JSON does not parse, this falls back to the same location-based
