@@ -153,14 +153,16 @@ public class MetroPlanActivity extends BaseSlideActivity implements Inputtips.In
     @Override
     public void onResume() {
         super.onResume();
-        // minHeight can only be read after layout, because getHeight() is 0 before that. The
-        // listener removes itself after one call so that later resizes from dragging or animation
-        // don't overwrite it.
+        // minHeight can only be read after layout, because getHeight() is 0 before that, and
+        // while the panel is still gone. It is read once; the listener stays until then, so
+        // later resizes from dragging or animation don't overwrite it.
         linBottom.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                minHeight = linBottom.getHeight();
-                linBottom.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                if (minHeight == 0)
+                    minHeight = linBottom.getHeight();
+                if (minHeight != 0)
+                    linBottom.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });
     }
