@@ -268,8 +268,9 @@ public class MetroPlanSetStartEndActivity extends BaseSlideActivity implements G
     @OnClick(R.id.txt_search)
     public void clickTxtSearch() {
         // Checks run in a fixed order: stored tip error, then missing points, then empty names.
-        // The first three failures re-request tips for intentStart, or for intentEnd if
-        // intentStart is empty, so a later press can succeed.
+        // The first two failures re-request tips for intentStart, or for intentEnd if
+        // intentStart is empty; a missing end point re-requests intentEnd first, or intentStart
+        // if intentEnd is empty, so a later press can succeed.
         if (!TextUtils.isEmpty(tipsMsg)) {
             ToastUtil.showShortToast(tipsMsg);
             if (!TextUtils.isEmpty(intentStart)) {
@@ -286,10 +287,10 @@ public class MetroPlanSetStartEndActivity extends BaseSlideActivity implements G
             }
         } else if (endPoint == null) {
             ToastUtil.showShortToast("未获取到目的地经纬度，请稍后重试");
-            if (!TextUtils.isEmpty(intentStart)) {
-                searchTips(intentStart);
-            } else {
+            if (!TextUtils.isEmpty(intentEnd)) {
                 searchTips(intentEnd);
+            } else {
+                searchTips(intentStart);
             }
         } else if (TextUtils.isEmpty(startAddressStr)) {
             ToastUtil.showShortToast("请输入起点");
