@@ -201,6 +201,10 @@ public class InputAddressActivity extends BaseSlideActivity
 
   @Override
   public void onGetInputtips(List<Tip> tips, int rCode) {
+    // A reply that arrives after the field was cleared is ignored, so the history stays shown.
+    if (inputAddress.getText().toString().trim().length() == 0) {
+      return;
+    }
     // Any other code counts as a failure and leaves the shown list unchanged.
     if (rCode == 1000) {
       searchStatus = 1;
