@@ -231,12 +231,17 @@ public class PathDetailsListAdapter extends RecyclerView.Adapter<BaseViewHolder<
         @Override
         public void bindViewData(SchemeBusStep data, int positon) {
             RouteBusLineItem routeBusLineItem = data.getRouteBusLineItem();
+            arrowExpend = false;
+            layoutExpand.removeAllViews();
             busDuration.setText(AMapUtil.getFriendlyTime((int) routeBusLineItem.getDuration()));
 
             // The display name is everything before the first "(". For example, "300路(A-B)" gives
             // "300路".
             String busLineName = routeBusLineItem.getBusLineName();
             int indexFirstBracket = busLineName.indexOf("(");
+            if (indexFirstBracket == -1) {
+                indexFirstBracket = busLineName.length();
+            }
             String finalBusName = busLineName.substring(0, indexFirstBracket);
             String finalBusOrientation;
             String targetString = busLineName.substring(indexFirstBracket);
