@@ -244,6 +244,10 @@ public class PathMapActivity extends BaseSlideActivity implements
         if (mapView != null) {
             mapView.onResume();
         }
+        if (mSensorHelper == null && aMap != null) {
+            mSensorHelper = new SensorEventHelper(this);
+            mSensorHelper.setCurrentMarker(mLocMarker);
+        }
         if (mSensorHelper != null) {
             mSensorHelper.registerSensorListener();
         }
