@@ -132,8 +132,8 @@ public class TripUtil {
             @Override
             public void onPoiSearched(PoiResult poiResult, int i) {
                 // With a page size of 1, this loop runs at most once per station.
-                ArrayList<PoiItem> pois = poiResult.getPois();
-                for (int j = 0; j < pois.size(); j++) {
+                ArrayList<PoiItem> pois = poiResult != null ? poiResult.getPois() : null;
+                for (int j = 0; pois != null && j < pois.size(); j++) {
                     PoiItem poiItem = pois.get(j);
                     LatLonPoint latLonPoint = poiItem.getLatLonPoint();
                     // Logs each hit as "#city=title=latitude=longitude", with the bracketed suffix
