@@ -542,6 +542,7 @@ public class BusLineListActivity extends BaseSlideActivity implements View.OnCli
     private void searchRoute(){
         if(TextUtils.isEmpty(startAddressStr)){
             Toast.makeText(this, getString(R.string.please_set_start), Toast.LENGTH_SHORT).show();
+            return;
         }
         if(TextUtils.isEmpty(endAddressStr)){
             Toast.makeText(this, getString(R.string.please_set_target_place), Toast.LENGTH_SHORT).show();
