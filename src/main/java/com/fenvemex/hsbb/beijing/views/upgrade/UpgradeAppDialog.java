@@ -214,8 +214,9 @@ public class UpgradeAppDialog extends Dialog implements View.OnClickListener {
         // and leaves the dialog open.
         try {
             if (null != mActivity) {
+                PackageInfo pi = mActivity.getPackageManager().getPackageInfo(mActivity.getPackageName(), 0);
                 StatisticsManager.Builder().addModule(StatisticsManager.UM).addModule(StatisticsManager.NFYG).send(
-                        ContextManager.getAppContext(), StatisticsEvenMgr.appupdate_01, addJSONDate("1.0.0", this.mVersionBean.getVersionName()));
+                        ContextManager.getAppContext(), StatisticsEvenMgr.appupdate_01, addJSONDate(pi.versionName, this.mVersionBean.getVersionName()));
             }
         } catch (Exception e) {
             e.printStackTrace();
