@@ -189,7 +189,7 @@ public class NewsWebCore extends WebView implements View.OnClickListener, INewsW
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String url = "javascript:PayResultCallBack('" + jsonObject + "')";
+        String url = "javascript:PayResultCallBack(" + JSONObject.quote(jsonObject.toString()) + ")";
         loadUrl(url);
     }
 
@@ -507,7 +507,7 @@ public class NewsWebCore extends WebView implements View.OnClickListener, INewsW
             if (null != mOpenFileChooserCallBack) {
                 mOpenFileChooserCallBack.showFileChooserCallBack(filePathCallback);
             }
-            return true;
+            return null != mOpenFileChooserCallBack;
         }
 
 
