@@ -26,6 +26,7 @@ public class WebActionListener {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 mPosY = event.getY();
+                mCurPosY = mPosY;
                 break;
             case MotionEvent.ACTION_UP:
                 int totalScrollHeight = v.getWebScrollY();
@@ -33,7 +34,7 @@ public class WebActionListener {
                 if (totalScrollHeight > 0) {
                     float webViewScrollHeight = (v.getContentHeight() * v.getScale()
                             - (totalScrollHeight + v.getHeight()));
-                    if (webViewScrollHeight == 0) {
+                    if (webViewScrollHeight < 1) {
                         // 滚动条到达底部
                         LogUtil.d(this, "is bottom............");
                         scrollBottom();
