@@ -66,7 +66,7 @@ public class ContainsEmojiEditText extends EditText {
                         if (count >= 2) {// 表情符号的字符长度最小为2
                             CharSequence input;
                             if (s.length() > 2) {
-                                input = s.subSequence(cursorPos, cursorPos + count);
+                                input = s.subSequence(start, start + count);
                             } else {
                                 input = s;
                             }
