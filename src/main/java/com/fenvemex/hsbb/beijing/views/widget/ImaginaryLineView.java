@@ -76,6 +76,7 @@ public class ImaginaryLineView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        mPath.reset();
         mPath.moveTo(0, 0);
         if (width > height) {
             mPath.lineTo(width, 0);
