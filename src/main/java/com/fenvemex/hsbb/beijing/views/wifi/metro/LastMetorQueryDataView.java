@@ -152,8 +152,10 @@ public class LastMetorQueryDataView extends LinearLayout {
 				}
 			}
 		} else {
-			// Null or empty input removes every row from the layout.
-			removeAllViews();
+			// Null or empty input hides every row.
+			for (View view : views) {
+				view.setVisibility(GONE);
+			}
 		}
 	}
 }
