@@ -160,7 +160,7 @@ public class LastMetroQueryActivity extends BaseSlideActivity implements RadioGr
 		final MetroCity metroCity = getCurrentCity(currentCity); //当前城市
 		// The "go here" button is shown only when the cached station is in the cached city and in
 		// this station's city, and is not this station itself. Names are compared after trimming.
-		if(currentStation != null && metroCity != null && currentCity.trim().equals(currentStation.getCityname().trim()) && currentStation.getCityname().trim().equals(metroStat.getCityname())
+		if(currentStation != null && metroCity != null && currentCity.trim().equals(currentStation.getCityname().trim()) && currentStation.getCityname().trim().equals(metroStat.getCityname().trim())
 				&& !currentStation.getInfoname().trim().equals(endStationName.trim())){
 			tvGoHere.setVisibility(View.VISIBLE);
 			// Start and end names are stored in fields that the click handler reads when tapped.
