@@ -93,7 +93,7 @@ public class FirstEndTimeFragment extends BaseFragment {
         try {
             if (txtStationName != null) {
                 if (mQueryLastTrainBeans != null && mQueryLastTrainBeans.size() > 0 && mertorAdapter != null) {
-                    txtStationName.setVisibility(View.GONE);
+                    txtStationName.setVisibility(View.VISIBLE);
                     // infoName is whatever the last setDatas passed in; it may be null if none
                     // arrived yet.
                     txtStationName.setText(String.format(getResources().getString(R.string.first_last_metor_time), infoName));
