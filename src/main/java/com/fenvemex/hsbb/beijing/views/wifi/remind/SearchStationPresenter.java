@@ -279,14 +279,14 @@ public class SearchStationPresenter extends HSPresenter<ISearchStationActivity> 
         try {
             stationDatas.clear();
             searchString = name;
-            LogUtil.logDebug("devuser", "onSearchTextChanged  cityName = " + currentCity.getCityname() + "  searchStr = " + name);
+            LogUtil.logDebug("devuser", "onSearchTextChanged  cityName = " + (currentCity == null ? null : currentCity.getCityname()) + "  searchStr = " + name);
 
             // adapterDatas layout for a non-empty query: matching stations, then an empty-string
             // divider, then history names. The divider is added only when history exists. An empty
             // query leaves the list empty, so history is shown only alongside search results.
             if (!TextUtils.isEmpty(name)) {
                 stationDatas = ConnectSDK.getInstance().getStationInfo(name);
-                LogUtil.logDebug("devuser", "onSearchTextChanged  cityName = " + currentCity.getCityname() + "  searchStr = " + name + "   searchResult = " + stationDatas.size());
+                LogUtil.logDebug("devuser", "onSearchTextChanged  cityName = " + (currentCity == null ? null : currentCity.getCityname()) + "  searchStr = " + name + "   searchResult = " + stationDatas.size());
                 adapterDatas.clear();
                 adapterDatas.addAll(stationDatas);
                 if (historyDatas.size() > 0) {
