@@ -783,13 +783,13 @@ public class StationNotifyActivity extends BaseSlideActivity {
                 list.add(history);
             }
 
-            // Removing every entry that contains the new display text moves a repeated route to
-            // the end instead of storing it twice. Matching is by substring, so an entry whose
-            // text merely contains newKey is removed too.
+            // Removing every entry whose display text equals the new display text moves a repeated
+            // route to the end instead of storing it twice. Matching covers the whole display text
+            // up to the marker.
             Iterator<String> removeIterator = list.iterator();
             while (removeIterator.hasNext()) {
                 String str = removeIterator.next();
-                if (str.contains(newKey)) {
+                if (str.startsWith(newKey + HISTORY_DATA_KEY)) {
                     removeIterator.remove();
                 }
             }
