@@ -10,7 +10,7 @@ import com.fenvemex.hslog.core.HSLogCore;
  * Process-wide helper for the database holding tb1 (log records) and tb2 (key and timestamp rows).
  */
 public class LogDbHelper extends SQLiteOpenHelper {
-    private static LogDbHelper INSTANCE = null;
+    private static volatile LogDbHelper INSTANCE = null;
     private static final String CREATE_TB1_SQL = "CREATE TABLE IF NOT EXISTS " + StorageSchema.TABLE_TB1 + "(" +
             StorageSchema.COLUMN_ID + " INTEGER PRIMARY KEY AUTOINCREMENT," +
             StorageSchema.COLUMN_TB1_DATA1 + " INTEGER," +
