@@ -74,12 +74,14 @@ public class LogRecord {
 
     // Wraps the content in a one-entry JSON array stamped with the current time
     public void setEventContent(String eventContent) {
-        // Null becomes "". Quotes are removed so the text stays one JSON string, e.g. say "hi"
+        // Null becomes "". Quotes are removed and backslashes and line breaks escaped so the text
+        // stays one JSON string, e.g. say "hi"
         // gives {"eContent":"say hi","logTime":"<epoch ms>"}.
         if (eventContent == null) {
             eventContent = "";
         } else if (eventContent.length() > 0) {
-            eventContent = eventContent.replace("'", "").replace("\"", "");
+            eventContent = eventContent.replace("'", "").replace("\"", "").replace("\\", "\\\\")
+                    .replace("\n", "\\n").replace("\r", "\\r").replace("\t", "\\t");
         }
         this.payload = "[{\"eContent\":\"" + eventContent + "\",\"logTime\":\"" + System.currentTimeMillis() + "\"}]";
     }
