@@ -73,11 +73,11 @@ public class LogRecordDao {
 
     // Appends the record's entries to the JSON array already stored in the row
     private void updatePayload(SQLiteDatabase database, LogRecord record) {
-        // For example, stored "[{a}]" plus new "[{b}]" binds ",{b}]", which replaces the closing
-        // bracket and gives "[{a},{b}]".
+        // For example, stored "[{a}]" plus new "[{b}]" drops the stored closing bracket and the
+        // new opening bracket, joins them with a comma and gives "[{a},{b}]".
         String where = StorageSchema.COLUMN_ID + " = " + record.getId();
-        String sql = "UPDATE " + StorageSchema.TABLE_TB1 + " SET " + StorageSchema.COLUMN_TB1_DATA5 + "=REPLACE(" + StorageSchema.COLUMN_TB1_DATA5 + ", ']', ?) WHERE " + where;
-        database.execSQL(sql, new Object[]{record.getPayload().replace("[", ",")});
+        String sql = "UPDATE " + StorageSchema.TABLE_TB1 + " SET " + StorageSchema.COLUMN_TB1_DATA5 + "=SUBSTR(" + StorageSchema.COLUMN_TB1_DATA5 + ", 1, LENGTH(" + StorageSchema.COLUMN_TB1_DATA5 + ") - 1) || ',' || SUBSTR(?, 2) WHERE " + where;
+        database.execSQL(sql, new Object[]{record.getPayload()});
     }
 
     /**
