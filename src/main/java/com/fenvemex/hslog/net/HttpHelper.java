@@ -86,6 +86,18 @@ public class HttpHelper{
 				}catch(Exception ignored){
 				}
 			}
+			if(in!=null){
+				try{
+					in.close();
+				}catch(Exception ignored){
+				}
+			}
+			if(con instanceof HttpURLConnection){
+				try{
+					((HttpURLConnection)con).disconnect();
+				}catch(Exception ignored){
+				}
+			}
 		}
 		return result;
 	}
