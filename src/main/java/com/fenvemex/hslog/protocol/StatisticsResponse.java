@@ -12,7 +12,7 @@ public class StatisticsResponse extends ResponseParams {
      * Server time minus local time in ms, 0 until a valid response arrives. It is static, so the
      * latest response wins.
      */
-    public static long serverTimeOffset = 0L;
+    public static volatile long serverTimeOffset = 0L;
 
     @Override
     public void parseResponse(JSONObject responseObj) {
