@@ -43,7 +43,9 @@ public class DeviceInfo {
                     imei = generateFallbackId();
                 }
             } catch (Exception e) {
-                //ignore
+                if (TextUtils.isEmpty(imei)) {
+                    imei = generateFallbackId();
+                }
             }
         }
         return imei;
