@@ -68,6 +68,11 @@ public class Logger2 {
                 File file = new File(logFilePath + ".bak" + bakCount);
                 if (!file.exists()) {
                     if (logFile.renameTo(file)) {
+                        if (outputStream != null) {
+                            FileOutputStream oldStream = outputStream;
+                            outputStream = null;
+                            oldStream.close();
+                        }
                         logFile = new File(logFilePath);
                     }
                     break;
@@ -163,7 +168,9 @@ public class Logger2 {
     }
 
     private String formatTimestamp() {
-        return dateFormat.format(new Date()) + "|";
+        synchronized (dateFormat) {
+            return dateFormat.format(new Date()) + "|";
+        }
     }
 
     private void enqueueWrite(String i) {
