@@ -72,6 +72,11 @@ public class SearchStationPresenter extends HSPresenter<ISearchStationActivity> 
     public void onCreate() {
         try {
             super.onCreate();
+            // A reminder dialog the system made anew with this screen answers to this presenter.
+            RemindStationDialog remindDialog = (RemindStationDialog) getActivity().getFragmentManager().findFragmentByTag("remind");
+            if (remindDialog != null) {
+                remindDialog.setPresenter(this);
+            }
             String history = AppSettingUtil.getInstant().readString(STATION_HISTORY);
             if (!TextUtils.isEmpty(history)) {
                 // History is stored as names joined by ";" with a trailing ";". Example: "A;B;" →
