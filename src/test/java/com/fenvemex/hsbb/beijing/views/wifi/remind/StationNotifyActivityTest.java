@@ -144,6 +144,24 @@ public class StationNotifyActivityTest {
     }
 
     @Test
+    public void theReminderDialogStillSetsTheTargetOnceThePickerIsMadeAnew() throws Exception {
+        StationNotifyActivity notify = open();
+        tap(notify.findViewById(R.id.txt_set_target_station));
+        ActivityController<SearchStationActivity> picker = Robolectric.buildActivity(SearchStationActivity.class,
+                shadowOf(notify).getNextStartedActivityForResult().intent).setup();
+        ListView lines = picker.get().findViewById(R.id.lv_line_info);
+        Wait.until(() -> lines.getAdapter().getCount() > 0);
+        tap(row(picker.get().findViewById(R.id.lv_metroState_info), "人民广场").findViewById(R.id.ly_ok));
+        // the screen turns while the dialog asks: the system makes the picker and the dialog anew
+        picker.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) picker.get().getFragmentManager().findFragmentByTag("remind");
+        tap(dialog.getDialog().findViewById(R.id.layout_ok));
+        back(notify, picker.get());
+        assertEquals("人民广场", text(notify, R.id.txt_set_target_station));
+    }
+
+    @Test
     public void homeAndCompanyAreSetThroughCommonPlaces() throws Exception {
         StationNotifyActivity notify = open();
         assertEquals(app.getString(R.string.not_setting), text(notify, R.id.txt_home_station));
