@@ -31,8 +31,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** The metro route plan and the screen that sets its start and end. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +82,28 @@ public class MetroPlanActivityTest {
         Wait.until(() -> !ConnectSDK.getInstance().getStationInfo("公园前").isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(AppSettingUtil.getInstant().readBoolean("TARGET_STATION_KEY", true));
+    }
+
+    @Test
+    public void theStepsCloseAgainAfterTheAppWasLeftWithThemOpen() throws Exception {
+        MainActivity main = MetroFragmentTest.main();
+        NewsWebPresenter news = (NewsWebPresenter) shadowOf(page(main.findViewById(R.id.web))).getJavascriptInterface("news");
+        fromPage(() -> news.startMetroPlan("人民广场", "汉中路", ""));
+        ActivityController<MetroPlanActivity> screen = Robolectric.buildActivity(MetroPlanActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        loaded(page(screen.get().findViewById(R.id.web)));
+        shadowOf(Looper.getMainLooper()).idle();
+        View panel = screen.get().findViewById(R.id.lin_bottom);
+        int closed = panel.getHeight();
+        tap(screen.get().findViewById(R.id.lin_show_station));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(panel.getHeight() > closed);
+        // back in the app: the window is laid out again
+        screen.pause().stop().restart().start().resume();
+        panel.getRootView().requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(screen.get().findViewById(R.id.lin_show_station));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(closed, panel.getHeight());
     }
 
     @Test
