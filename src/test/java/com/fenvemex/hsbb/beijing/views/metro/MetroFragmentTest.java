@@ -26,6 +26,7 @@ import com.fenvemex.connectsdk.ConnectSDK;
 import com.fenvemex.connectsdk.db.MetroStat;
 import com.fenvemex.hsbb.beijing.R;
 import com.fenvemex.hsbb.beijing.host.Wait;
+import com.fenvemex.hsbb.beijing.subway.HsRegionManager;
 import com.fenvemex.hsbb.beijing.views.main.MainActivity;
 import com.fenvemex.hsbb.beijing.views.webview.NewsWeb;
 import com.fenvemex.hsbb.beijing.views.webview.NewsWebPresenter;
@@ -153,6 +154,13 @@ public class MetroFragmentTest {
         assertFalse(dialog.isShowing());
         assertEquals(MetroChooseCityActivity.class.getName(),
                 shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void aCachedCityWithoutMetroDataStillLoadsTheLinePage() {
+        HsRegionManager.saveCacheCity("北京");
+        MainActivity main = main();
+        assertEquals(MetroFragment.METRO_LINE_URL, shadowOf(page(main.findViewById(R.id.web))).getLastLoadedUrl());
     }
 
     @Test
