@@ -638,7 +638,7 @@ public class MetroPlanActivity extends BaseSlideActivity implements Inputtips.In
     }
 
     private void saveHistory(MetroStat mMetro) {
-        // The "start → end" label identifies a trip. Any stored entry containing it is removed
+        // The "start → end" label identifies a trip. Any stored entry with this label is removed
         // before re-adding, so a repeated trip moves to the newest position.
         String historyStation = startAddress + "   →   " + mMetro.getInfoname().trim();
         String originalData = AppSettingUtil.getInstant().readString(StationNotifyActivity.HISTORY_DATA_KEY);
@@ -657,7 +657,7 @@ public class MetroPlanActivity extends BaseSlideActivity implements Inputtips.In
             }
             for (Iterator<String> itr = originalList.iterator(); itr.hasNext(); ) {
                 String station = itr.next();
-                if (station.contains(historyStation)) {
+                if (station.startsWith(historyStation + StationNotifyActivity.HISTORY_DATA_KEY)) {
                     itr.remove();
                 }
             }
