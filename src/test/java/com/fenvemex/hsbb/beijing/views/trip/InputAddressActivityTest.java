@@ -85,6 +85,16 @@ public class InputAddressActivityTest {
     }
 
     @Test
+    public void tipsArrivingAfterTheFieldWasClearedAreNotShown() {
+        InputAddressActivity screen = open();
+        TextView input = screen.findViewById(R.id.input_address);
+        input.setText("人民");
+        input.setText("");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[]", rows(screen).toString());
+    }
+
+    @Test
     public void metroOnlyModeListsStationsAndReturnsThePickedOne() {
         InputAddressActivity.startForResult(host, 7, InputAddressActivity.ADDRESS_TYPE_START, "上海");
         Intent start = shadowOf(host).getNextStartedActivityForResult().intent;
