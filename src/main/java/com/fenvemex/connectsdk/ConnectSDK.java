@@ -100,7 +100,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ConnectSDK {
-    private static ConnectSDK mConnectSDK = null;
+    private static volatile ConnectSDK mConnectSDK = null;
     private boolean isInitialized = false;
     private RequestQueue mQueue;
     private Context mContext;
