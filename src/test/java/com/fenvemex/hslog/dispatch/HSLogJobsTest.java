@@ -84,6 +84,20 @@ public class HSLogJobsTest {
     }
 
     @Test
+    public void errorsOfOneKeyAreMergedIntoOneRowAndReportedTogether() throws Exception {
+        // nothing is sent until both errors are stored in one row
+        CrashHandler.nextSendTime = Long.MAX_VALUE;
+        log.error(marker, "list[0]");
+        log.error(marker, "list[1]");
+        CrashHandler.nextSendTime = 0;
+        CrashHandler.getInstance().flushPending();
+        Wait.until(() -> !errorRowsHold());
+        String sent = kept("errorReport");
+        assertTrue(sent.contains("\"eContent\":\"list[0]\""));
+        assertTrue(sent.contains("\"eContent\":\"list[1]\""));
+    }
+
+    @Test
     public void unreachableServerKeepsErrorRowsForTheNextTry() throws Exception {
         File down = new File(StubServer.outDir(), "down/log.service.example");
         down.getParentFile().mkdirs();
