@@ -132,6 +132,14 @@ public class ConnectSDKTest {
     }
 
     @Test
+    public void cityPickedBeforeAnyStationSyncGetsItsStations() throws Exception {
+        init();
+        sdk.setCityStation(codes::add, new MetroCity(null, 15, "广州", false, 2, "4401", true));
+        Wait.until(() -> codes.contains(3004));
+        assertEquals(2, sdk.getStationInfo("公园前").size());
+    }
+
+    @Test
     public void stationDetailsComeFromTheServerThenFromTheCache() throws Exception {
         init();
         for (int call = 0; call < 2; call++) {
