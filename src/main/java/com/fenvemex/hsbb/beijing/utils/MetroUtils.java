@@ -181,7 +181,7 @@ public class MetroUtils {
         if (!hasTargetStation) return;
         String stationCache = AppSettingUtil.getInstant().readString("TARGET_STATION_CACHE");
         if (TextUtils.isEmpty(stationCache)) return;
-        MetroStat cacheStation = (MetroStat) JsonBuilder.getObjectFromJsonString(stationCache,
+        MetroStat cacheStation = JsonBuilder.getObjectFromJsonString(stationCache,
                 MetroStat.class);
         if (cacheStation == null) return;
         setArriveStation(cacheStation);

@@ -131,7 +131,7 @@ public class StationRemindManager {
             String json = AppSettingUtil.getInstant().readString("TARGET_STATION_CACHE");
 
             if (!TextUtils.isEmpty(json)) {
-                MetroStat stat = (MetroStat) JsonBuilder.getObjectFromJsonString(json, MetroStat.class);
+                MetroStat stat = JsonBuilder.getObjectFromJsonString(json, MetroStat.class);
                 if (stat != null) {
 
                     setArriveStation(stat);

@@ -41,7 +41,7 @@ public class WiFiConnectDialog extends Dialog {
 		button1 = (TextView)this.findViewById(R.id.text_cancel);
 		button2 = (TextView)this.findViewById(R.id.text_confirm);
 		mTxtContent = (TextView)this.findViewById(R.id.text_content);
-		lineView = (View)this.findViewById(R.id.view_line);
+		lineView = this.findViewById(R.id.view_line);
 	}
 	
 	public void setButtonCancelOnClickListener(View.OnClickListener listener){

@@ -334,7 +334,7 @@ public class ChooseStationView extends LinearLayout {
         // it is blanked and kept invisible so it still takes up its space.
         String searchCurrentMetro = AppSettingUtil.getInstant().readString("CURRENT_METRO_STATION");
         if (!TextUtils.isEmpty(searchCurrentMetro)) {
-            MetroStat metroStat = (MetroStat) JsonBuilder.getObjectFromJsonString(searchCurrentMetro, MetroStat.class);
+            MetroStat metroStat = JsonBuilder.getObjectFromJsonString(searchCurrentMetro, MetroStat.class);
             if (metroStat != null) {
                 txtNearStation.setVisibility(VISIBLE);
                 txtNearStation.setText(String.format(getContext().getString(R.string.near_station), metroStat.getInfoname()));

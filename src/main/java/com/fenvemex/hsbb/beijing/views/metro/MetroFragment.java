@@ -465,7 +465,7 @@ public class MetroFragment extends LazyBaseFragment implements AMapLocationListe
             String station = AppSettingUtil.getInstant().readString("CURRENT_METRO_STATION");
 
             if (null != station && !TextUtils.isEmpty(station)) {
-                MetroStat stat = (MetroStat) JsonBuilder.getObjectFromJsonString(station, MetroStat.class);
+                MetroStat stat = JsonBuilder.getObjectFromJsonString(station, MetroStat.class);
                 if (stat != null) {
                     String metroName = stat.getInfoname();
                     //wifi 城市不一致

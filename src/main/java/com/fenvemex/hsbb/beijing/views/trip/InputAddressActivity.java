@@ -421,7 +421,7 @@ public class InputAddressActivity extends BaseSlideActivity
       // Walks the stored list backwards, so the last entry returned by loadAll is shown first.
       for (int i = list.size() - 1; i >= 0; i--) {
         SearchPositionBean bean = list.get(i);
-        Tip tip = (Tip) JsonBuilder.getObjectFromJsonString(bean.getJsonStr(), Tip.class);
+        Tip tip = JsonBuilder.getObjectFromJsonString(bean.getJsonStr(), Tip.class);
         // The point and poiID are read from the raw JSON and set on the parsed tip explicitly.
         JSONObject jsonObject = new JSONObject(bean.getJsonStr());
         if (jsonObject.has("point")) {

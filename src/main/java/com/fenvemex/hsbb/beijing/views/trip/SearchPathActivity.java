@@ -149,7 +149,7 @@ public class SearchPathActivity extends BaseSlideActivity implements View.OnClic
                 //GPS
                 useGps();
             } else {
-                MetroStat metroStat = (MetroStat) JsonBuilder.getObjectFromJsonString(str, MetroStat.class);
+                MetroStat metroStat = JsonBuilder.getObjectFromJsonString(str, MetroStat.class);
                 MetroStat metroStat1 = ConnectSDK.getInstance().getMetroStationInfo(metroStat.getInfocode());
                 if (metroStat1 != null && metroStat1.getLatitude() != null && metroStat1.getLongitude() != null) {
                     tempStartAddress = metroStat1.infoname;

@@ -1615,13 +1615,13 @@ public class TripFragment extends LazyBaseFragment implements AMap.InfoWindowAda
     private void goToStationActivities() {
         try {
             String activities = AppSettingUtil.getInstant().readString("StationAcRuleKey");
-            StationAcRule stationAcRule = (StationAcRule) JsonBuilder.getObjectFromJsonString(activities, StationAcRule.class);
+            StationAcRule stationAcRule = JsonBuilder.getObjectFromJsonString(activities, StationAcRule.class);
             if (stationAcRule != null) {
                 ParseUrlTool.parseUrl(mContext, stationAcRule.getLinkUrl().trim(), stationAcRule.getContent(), "", 0);
                 String currentStation = AppSettingUtil.getInstant().readString("CURRENT_METRO_STATION", "");
                 String stationCode = "";
                 if (!TextUtils.isEmpty(currentStation)) {
-                    MetroStat stat = (MetroStat) JsonBuilder.getObjectFromJsonString(currentStation, MetroStat.class);
+                    MetroStat stat = JsonBuilder.getObjectFromJsonString(currentStation, MetroStat.class);
                     if (stat != null) {
                         stationCode = "" + stat.getInfocode();
                     }
@@ -1642,7 +1642,7 @@ public class TripFragment extends LazyBaseFragment implements AMap.InfoWindowAda
             if (SDKTools.getInstance().isMetroWiFi() && !TextUtils.isEmpty(currentStationStr)) {
                 MetroStat currentStation = null;
                 if (!TextUtils.isEmpty(currentStationStr)) {
-                    currentStation = (MetroStat) JsonBuilder.getObjectFromJsonString(currentStationStr, MetroStat.class);
+                    currentStation = JsonBuilder.getObjectFromJsonString(currentStationStr, MetroStat.class);
                 }
                 String allActivities = AppSettingUtil.getInstant().readString("StatonActionRequestKey");
                 if (!TextUtils.isEmpty(allActivities) && currentStation != null) {

@@ -225,7 +225,7 @@ public class TripFragmentPresenter extends HSPresenter<ITripFragment> {
             }
             if (TextUtils.isEmpty(curretnMetrInfo))
                 return;
-            MetroStat currentMetroStat = (MetroStat) JsonBuilder.getObjectFromJsonString(curretnMetrInfo,
+            MetroStat currentMetroStat = JsonBuilder.getObjectFromJsonString(curretnMetrInfo,
                     MetroStat.class);
             LocationInfo locationInfo = new LocationInfo();
             locationInfo.infocode = currentMetroStat.infocode;
@@ -373,7 +373,7 @@ public class TripFragmentPresenter extends HSPresenter<ITripFragment> {
         // are stations. Any exception ends the rest of this update and is printed by the catch in
         // updateStationRemind.
         List<NumberStationInfo> numbesrSta = JsonBuilder.getObjectLstFromJsonString(numbersjson, NumberStationInfo.class);
-        MetroStat targetStatModel = (MetroStat) JsonBuilder.getObjectFromJsonString(targetInfoJson, MetroStat.class);
+        MetroStat targetStatModel = JsonBuilder.getObjectFromJsonString(targetInfoJson, MetroStat.class);
         if (targetStatModel != null & isPushTarget) {
             setTargetStaInfo(true, targetStatModel);
         } else if (!isPushTarget && targetStatModel != null) {
@@ -412,7 +412,7 @@ public class TripFragmentPresenter extends HSPresenter<ITripFragment> {
             }
             MetroStat metroStat = staInfo.getMetroStat();
             String name = metroStat.getInfoname();
-            SimpleDraweeView stasDot = (SimpleDraweeView) ((ITripFragment) viewer).getStasViewList().get(i);
+            SimpleDraweeView stasDot = viewer.getStasViewList().get(i);
             if (i <= currentSta) {
                 if (isTransferStation) {
                     stasDot.setBackgroundResource(R.drawable.transfer_station_passed);
@@ -420,9 +420,9 @@ public class TripFragmentPresenter extends HSPresenter<ITripFragment> {
                     stasDot.setBackgroundResource(R.drawable.normal_station_passed);
                 }
 
-                ((View) ((ITripFragment) viewer).getLineList().get(i)).
+                viewer.getLineList().get(i).
                         setBackgroundResource(R.color.passed_station_color);
-                ((TextView) ((ITripFragment) viewer).getStasNameViewList().get(i)).
+                viewer.getStasNameViewList().get(i).
                         setTextColor(ContextCompat.getColor(viewer.
                                 getMainActivity(), R.color.text_color_black));
 
@@ -432,9 +432,9 @@ public class TripFragmentPresenter extends HSPresenter<ITripFragment> {
                 } else {
                     stasDot.setBackgroundResource(R.drawable.normal_station_before);
                 }
-                ((View) ((ITripFragment) viewer).getLineList().get(i)).
+                viewer.getLineList().get(i).
                         setBackgroundResource(R.color.divider_color);
-                ((TextView) ((ITripFragment) viewer).getStasNameViewList().get(i)).
+                viewer.getStasNameViewList().get(i).
                         setTextColor(ContextCompat.getColor(viewer.
                                 getMainActivity(), R.color.text_color_dark_gray));
 
@@ -447,9 +447,9 @@ public class TripFragmentPresenter extends HSPresenter<ITripFragment> {
             params.height = DensityUtil.dip2px(ContextManager.getAppContext(), isTransferStation ? 12 : 8);
             stasDot.setLayoutParams(params);
 
-            ((TextView) ((ITripFragment) viewer).getStasNameViewList().get(i)).setText(changeStationName(name));
+            viewer.getStasNameViewList().get(i).setText(changeStationName(name));
 
-            ((ImageView) ((ITripFragment) viewer).getTrainsViewList().get(i)).setVisibility(staInfo.isCurrentStation() ? View.VISIBLE : View.INVISIBLE);
+            viewer.getTrainsViewList().get(i).setVisibility(staInfo.isCurrentStation() ? View.VISIBLE : View.INVISIBLE);
 
             //换乘信息
             setLinesInfo(linesDetails, metroStat.getLinename(), i, isTransferStation);
@@ -470,7 +470,7 @@ public class TripFragmentPresenter extends HSPresenter<ITripFragment> {
     private void setLinesInfo(List<TransferLineInfo> transferLineList, String curStationLinename, int index,
                               boolean isTransferStation) {
         try {
-            TextView tranInfoView = (TextView) ((ITripFragment) viewer).
+            TextView tranInfoView = viewer.
                     getLinesViewList().get(index);
             if (isTransferStation) {
                 //去除当前线路,剩下的是换乘路线
@@ -511,7 +511,7 @@ public class TripFragmentPresenter extends HSPresenter<ITripFragment> {
         viewer.showCurrentStationStatus(false);
 
         if (!TextUtils.isEmpty(targetInfoJson)) {
-            MetroStat targetStatModel = (MetroStat) JsonBuilder.getObjectFromJsonString(targetInfoJson, MetroStat.class);
+            MetroStat targetStatModel = JsonBuilder.getObjectFromJsonString(targetInfoJson, MetroStat.class);
             if (targetStatModel != null && isPushTarget) {
                 setTargetStaInfo(true, targetStatModel);
             } else if (targetStatModel != null && !isPushTarget) {
@@ -535,7 +535,7 @@ public class TripFragmentPresenter extends HSPresenter<ITripFragment> {
         viewer.showCurrentStationStatus(false);
 
         if (!TextUtils.isEmpty(targetInfoJson)) {
-            MetroStat targetStatModel = (MetroStat) JsonBuilder.getObjectFromJsonString(targetInfoJson, MetroStat.class);
+            MetroStat targetStatModel = JsonBuilder.getObjectFromJsonString(targetInfoJson, MetroStat.class);
             if (targetStatModel != null && isPushTarget) {
                 setTargetStaInfo(true, targetStatModel);
             } else if (targetStatModel != null && !isPushTarget) {
@@ -578,7 +578,7 @@ public class TripFragmentPresenter extends HSPresenter<ITripFragment> {
 
 
             if (!TextUtils.isEmpty(curretnMetrInfo))
-                currentMetroStat2 = (MetroStat) JsonBuilder.getObjectFromJsonString(curretnMetrInfo,
+                currentMetroStat2 = JsonBuilder.getObjectFromJsonString(curretnMetrInfo,
                         MetroStat.class);
 
             String stationActivitiesRegixM = AppSettingUtil.getInstant().readString("StatonActionRequestKey");

@@ -66,7 +66,7 @@ public class UpgradeAppDialog extends Dialog implements View.OnClickListener {
                             // 服务端判断已经为最新版本
                             Toast.makeText(act, ContextManager.getString(R.string.toast_last_version), Toast.LENGTH_SHORT).show();
                         } else {
-                            VersionBean version = (VersionBean) JsonBuilder.getObjectFromJsonString(
+                            VersionBean version = JsonBuilder.getObjectFromJsonString(
                                     respone.getData(), VersionBean.class);
                             try {
                                 if (version == null) {

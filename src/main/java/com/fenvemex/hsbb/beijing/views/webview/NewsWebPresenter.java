@@ -116,7 +116,7 @@ public class NewsWebPresenter<IV extends INewsWebView> extends BasePresenter<IV>
             String stationStr = AppSettingUtil.getInstant().readString("CURRENT_METRO_STATION");
             MetroStat metroStation = null;
             if (!TextUtils.isEmpty(stationStr)) {
-                metroStation = (MetroStat) JsonBuilder.getObjectFromJsonString(stationStr, MetroStat.class);
+                metroStation = JsonBuilder.getObjectFromJsonString(stationStr, MetroStat.class);
                 json.put("lineCode", metroStation.linecode);
                 json.put("stationName", metroStation.infoname);
             } else {

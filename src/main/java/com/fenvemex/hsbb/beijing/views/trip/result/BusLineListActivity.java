@@ -527,7 +527,7 @@ public class BusLineListActivity extends BaseSlideActivity implements View.OnCli
         // makes parseDouble throw NumberFormatException.
         String jsonString = AppSettingUtil.getInstant().readString("CURRENT_METRO_STATION");
         if (!TextUtils.isEmpty(jsonString)) {
-            MetroStat metroStat = (MetroStat) JsonBuilder.getObjectFromJsonString(jsonString, MetroStat.class);
+            MetroStat metroStat = JsonBuilder.getObjectFromJsonString(jsonString, MetroStat.class);
             MetroStat matchedMetro = ConnectSDK.getInstance().getMetroByCityCode(metroStat.getCitycode(), metroStat.getInfoname());
             if (matchedMetro != null && !TextUtils.isEmpty(matchedMetro.getLatitude()) && !TextUtils.isEmpty(matchedMetro.getLongitude())) {
                 String latitiude = matchedMetro.getLatitude();

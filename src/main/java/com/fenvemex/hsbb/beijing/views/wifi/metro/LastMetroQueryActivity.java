@@ -156,7 +156,7 @@ public class LastMetroQueryActivity extends BaseSlideActivity implements RadioGr
 		// Without a cached station or city, tvGoHere keeps the visibility set in the layout.
 		if (TextUtils.isEmpty(currentStationCache) || TextUtils.isEmpty(currentCity)) return;
 
-		final MetroStat currentStation = (MetroStat) JsonBuilder.getObjectFromJsonString(currentStationCache, MetroStat.class); //当前站台
+		final MetroStat currentStation = JsonBuilder.getObjectFromJsonString(currentStationCache, MetroStat.class); //当前站台
 		final MetroCity metroCity = getCurrentCity(currentCity); //当前城市
 		// The "go here" button is shown only when the cached station is in the cached city and in
 		// this station's city, and is not this station itself. Names are compared after trimming.

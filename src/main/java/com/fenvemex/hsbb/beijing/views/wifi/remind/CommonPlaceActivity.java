@@ -51,14 +51,14 @@ public class CommonPlaceActivity extends BaseSlideActivity implements View.OnCli
 			String companyStation = AppSettingUtil.getInstant().readString(COMMPANY_STATION_CACHE);
 			// An empty or missing cache entry shows the not_setting text and is never parsed.
 			if (!TextUtils.isEmpty(homeStation)) {
-				MetroStat metroStat = (MetroStat) JsonBuilder.getObjectFromJsonString(homeStation, MetroStat.class);
+				MetroStat metroStat = JsonBuilder.getObjectFromJsonString(homeStation, MetroStat.class);
 				txtHomeStation.setText(metroStat.getInfoname());
 			} else {
 				txtHomeStation.setText(getString(R.string.not_setting));
 			}
 
 			if (!TextUtils.isEmpty(companyStation)) {
-				MetroStat metroStat = (MetroStat) JsonBuilder.getObjectFromJsonString(companyStation, MetroStat.class);
+				MetroStat metroStat = JsonBuilder.getObjectFromJsonString(companyStation, MetroStat.class);
 				txtCommpanyStation.setText(metroStat.getInfoname());
 			} else {
 				txtCommpanyStation.setText(getString(R.string.not_setting));
@@ -95,7 +95,7 @@ public class CommonPlaceActivity extends BaseSlideActivity implements View.OnCli
 					// string is what gets cached.
 					String target = data.getStringExtra("target");
 					if (!TextUtils.isEmpty(target)) {
-						MetroStat metroStat = (MetroStat) JsonBuilder.getObjectFromJsonString(target, MetroStat.class);
+						MetroStat metroStat = JsonBuilder.getObjectFromJsonString(target, MetroStat.class);
 						// Label and cache change together only when the JSON parses to a non-null
 						// MetroStat and the code is 20 or 30; otherwise nothing changes and no
 						// toast appears.

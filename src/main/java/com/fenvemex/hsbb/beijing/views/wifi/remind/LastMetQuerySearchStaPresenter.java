@@ -385,7 +385,7 @@ public class LastMetQuerySearchStaPresenter extends HSPresenter<ILastMetQuerySea
     public void onSearchHistoryClick(int position) {
         try {
             if (adapterDatas.get(position) instanceof String) {
-                MetroStat metroStat = (MetroStat) JsonBuilder.getObjectFromJsonString((String) adapterDatas.get(position), MetroStat.class);
+                MetroStat metroStat = JsonBuilder.getObjectFromJsonString((String) adapterDatas.get(position), MetroStat.class);
                 viewer.setSearchWord(metroStat.getInfoname());
                 returnResult(metroStat, false);
             }
@@ -520,7 +520,7 @@ public class LastMetQuerySearchStaPresenter extends HSPresenter<ILastMetQuerySea
         try {
             // The row text is the infoname taken from the stored JSON. A click is handled the same
             // way as onSearchHistoryClick.
-            MetroStat metroStat = (MetroStat) JsonBuilder.getObjectFromJsonString((String) (adapterDatas.get(position)), MetroStat.class);
+            MetroStat metroStat = JsonBuilder.getObjectFromJsonString((String) (adapterDatas.get(position)), MetroStat.class);
             holder.tvStation.setText(metroStat.getInfoname());
             holder.tvStation.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -82,7 +82,7 @@ public class LastMetQuerySearchStatActivity extends BaseSlideActivity implements
             llMetroInfo = (LinearLayout) findViewById(R.id.ll_metroStatInfo);
             lvLineInfo = (ListView) findViewById(R.id.lv_line_info);
             lvMetroInfo = (ListView) findViewById(R.id.lv_metroState_info);
-            errorView = (View) findViewById(R.id.error_view);
+            errorView = findViewById(R.id.error_view);
             txtReload = (TextView) findViewById(R.id.text_reload);
             txtReload.setVisibility(View.GONE);
             imgSearch.setOnClickListener(this);

@@ -259,7 +259,7 @@ public class SearchStationPresenter extends HSPresenter<ISearchStationActivity> 
                 ConnectSDK.getInstance().stopArriveStation();
             }
 
-            MetroStat metroStat = (MetroStat) JsonBuilder.getObjectFromJsonString(result, MetroStat.class);
+            MetroStat metroStat = JsonBuilder.getObjectFromJsonString(result, MetroStat.class);
             // If the JSON can't be read back into a MetroStat, only a toast is shown and the
             // screen stays open.
             if (metroStat == null) {
