@@ -41,7 +41,7 @@ class CleanupThread extends Thread {
                 for (File file : files) {
                     // Deletes only .bak log files older than 7 * 24 * 3600 * 1000 = 604800000 ms.
                     // The L suffix keeps the product in long.
-                    if (file.isFile() && file.getName().contains("log.txt.bak") && now - file.lastModified() > 7 * 24 * 3600 * 1000L) {//log_7天以前的bak
+                    if (file.isFile() && file.getName().contains("log.txt.bak") && now - file.lastModified() > LogConfig.ONE_WEEK_MILLIS) {//log_7天以前的bak
                         file.delete();
 
                     }

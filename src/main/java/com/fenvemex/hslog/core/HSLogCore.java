@@ -60,7 +60,7 @@ public class HSLogCore {
             // The log file lives in the logpick directory and is named after the package, with a
             // size argument of 128 * 1024 = 131072. A failure is reported rather than thrown, so
             // init carries on.
-            Logger2.init(LogConfig.channelCode + appContext.getPackageName() + "_log.txt", 128 * 1024L);
+            Logger2.init(LogConfig.channelCode + appContext.getPackageName() + "_log.txt", Logger2.MAX_LOG_SIZE);
         } catch (Exception e) {
             CrashHandler.getInstance().reportText("HSLogInitError:" + CrashHandler.summarize(e), null);
         }

@@ -1,5 +1,6 @@
 package com.fenvemex.hslog.dispatch;
 
+import com.fenvemex.hslog.config.LogConfig;
 import com.fenvemex.hslog.protocol.DataResponse;
 import com.fenvemex.hslog.task.TaskCallback;
 
@@ -26,6 +27,6 @@ final class ConfigFetchCallback implements TaskCallback{
 	@Override
 	public void onFailure(int statusCode, String statusDesc, Object response){
 		//出错,两分钟后重试
-		ConfigFetchScheduler.nextFetchTime=startTime+2*60*1000;
+		ConfigFetchScheduler.nextFetchTime=startTime+LogConfig.RETRY_INTERVAL_MILLIS;
 	}
 }

@@ -1,5 +1,6 @@
 package com.fenvemex.hslog.dispatch;
 
+import com.fenvemex.hslog.config.LogConfig;
 import com.fenvemex.hslog.protocol.BaseInfoParams;
 import com.fenvemex.hslog.task.GetConfigTask;
 import com.fenvemex.hslog.task.TaskManager;
@@ -12,7 +13,7 @@ public class ConfigFetchScheduler {
         if (now - nextFetchTime >= 0L) {
             // The next fetch is 24 hours out; a failure shortens that to 2 minutes after this
             // start time.
-            nextFetchTime = now + 60 * 60 * 24*1000;
+            nextFetchTime = now + LogConfig.ONE_DAY_MILLIS;
 			GetConfigTask makeConfigTask = new GetConfigTask();
 			makeConfigTask.setParams(new BaseInfoParams());
 			makeConfigTask.setCallback(new ConfigFetchCallback(now));

@@ -1,5 +1,6 @@
 package com.fenvemex.hslog.dispatch;
 
+import com.fenvemex.hslog.config.LogConfig;
 import com.fenvemex.hslog.core.HSLogCore;
 import com.fenvemex.hslog.db.LogRecord;
 import com.fenvemex.hslog.db.LogRecordDao;
@@ -95,7 +96,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler{
                     task.setCallback(new LogSendCallback(this,logRecordDao,recentRecords,size));
                     TaskManager.getInstance().submit(task);
                 }else {
-                    nextSendTime=now+30*60*1000;
+                    nextSendTime=now+LogConfig.THIRTY_MINUTES_MILLIS;
                 }
             }
         }

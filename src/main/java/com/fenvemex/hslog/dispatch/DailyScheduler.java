@@ -1,5 +1,6 @@
 package com.fenvemex.hslog.dispatch;
 
+import com.fenvemex.hslog.config.LogConfig;
 import com.fenvemex.hslog.task.ExtArgsTask;
 import com.fenvemex.hslog.task.TaskManager;
 import com.fenvemex.hslog.util.PrefsStore;
@@ -17,7 +18,7 @@ public class DailyScheduler {
         long now=System.currentTimeMillis();
         if(now>=lastDailyRun){
             // Set before the task runs, so calls within 24 hours skip even while it is pending.
-            lastDailyRun = now+ 24*60*60*1000;
+            lastDailyRun = now+ LogConfig.ONE_DAY_MILLIS;
             ExtArgsTask task=new ExtArgsTask();
             task.setCallback(new SettingsSyncCallback());
             TaskManager.getInstance().submit(task);

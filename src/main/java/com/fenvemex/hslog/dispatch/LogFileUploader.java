@@ -28,7 +28,7 @@ public class LogFileUploader {
 			ConfigFetchScheduler.fetchConfigIfDue();
 		} else {
 			long now = System.currentTimeMillis();
-			if (now - lastFailTime > 2 * 60 * 1000) {
+			if (now - lastFailTime > LogConfig.RETRY_INTERVAL_MILLIS) {
 				// 两分钟后做一次发送
 				ready = true;
 				uploadNextFile();

@@ -1,5 +1,6 @@
 package com.fenvemex.hslog.dispatch;
 
+import com.fenvemex.hslog.config.LogConfig;
 import com.fenvemex.hslog.db.LogRecord;
 import com.fenvemex.hslog.db.LogRecordDao;
 import com.fenvemex.hslog.task.TaskCallback;
@@ -29,7 +30,7 @@ class LogSendCallback implements TaskCallback{
         // A batch under 5 records means the table is nearly empty, so the next send waits 30
         // minutes; otherwise it may run at once.
         if(size < 5){
-            CrashHandler.nextSendTime = System.currentTimeMillis() + 30 * 60 * 1000;
+            CrashHandler.nextSendTime = System.currentTimeMillis() + LogConfig.THIRTY_MINUTES_MILLIS;
         }
         owner.sending = false;
     }
@@ -37,7 +38,7 @@ class LogSendCallback implements TaskCallback{
     @Override
     public void onFailure(int statusCode, String statusDesc, Object response){
         // After a failure, the next attempt is allowed in 2 minutes.
-        CrashHandler.nextSendTime = System.currentTimeMillis() + 2*60 * 1000;
+        CrashHandler.nextSendTime = System.currentTimeMillis() + LogConfig.RETRY_INTERVAL_MILLIS;
         owner.sending = false;
     }
 }

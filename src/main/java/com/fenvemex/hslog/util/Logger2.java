@@ -2,6 +2,7 @@ package com.fenvemex.hslog.util;
 
 import android.util.Log;
 
+import com.fenvemex.hslog.config.LogConfig;
 import com.fenvemex.hslog.dispatch.LogSendScheduler;
 
 import java.io.File;
@@ -37,7 +38,7 @@ public class Logger2 {
         logFile = new File(filePath);
         if (logFile.exists()) {
             long fileTime = System.currentTimeMillis() - logFile.lastModified();// 当前日期到log文件生成日期的时间差
-            if (fileTime > 604800000L) {//大于7天将log删除
+            if (fileTime > LogConfig.ONE_WEEK_MILLIS) {//大于7天将log删除
                 logFile.delete();
                 logFile.createNewFile();
             }
