@@ -600,7 +600,7 @@ public class MetroFragment extends LazyBaseFragment implements AMapLocationListe
         if (mContext != null && currentCity != null) {
             //线路页面未加载成功时，不显示站点选择
             if(isLoadSuccess())
-                mContext .showChooseStationView(currentCity, -1);
+                mContext .showChooseStationView(currentCity, MainActivity.TYPE_DEAFULT);
         }
 
     }
@@ -611,21 +611,21 @@ public class MetroFragment extends LazyBaseFragment implements AMapLocationListe
      */
     public void chooseStation(MetroStat stat, int type) {
         switch (type) {
-            case 0:
+            case MainActivity.TYPE_TOLITE:
                 try {
                     LastMetroQueryActivity.startLastMetro(getActivity(), stat, type);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;
-            case 1:
+            case MainActivity.TYPE_FIRST_END_TIME:
                 try {
                     LastMetroQueryActivity.startLastMetro(getActivity(), stat, type);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;
-            case 2:
+            case MainActivity.TYPE_EXIT_TYPE:
                 try {
                     LastMetroQueryActivity.startLastMetro(getActivity(), stat, type);
                 } catch (Exception e) {
@@ -633,7 +633,7 @@ public class MetroFragment extends LazyBaseFragment implements AMapLocationListe
                 }
                 break;
 
-            case -1:
+            case MainActivity.TYPE_DEAFULT:
                 try {
                     CheckedMetro metro = new CheckedMetro(stat.getInfoname(), stat.getCityname());
                     String checked = JsonBuilder.getStringFromModel(metro);
@@ -656,7 +656,7 @@ public class MetroFragment extends LazyBaseFragment implements AMapLocationListe
     @OnClick(R.id.lin_last_metro)
     public void clickLastMetro() {
         if (mContext != null && currentCity != null) {
-            mContext.showChooseStationView(currentCity, 1);
+            mContext.showChooseStationView(currentCity, MainActivity.TYPE_FIRST_END_TIME);
         }
         StatisticsManager.Builder().addModule(StatisticsManager.NFYG).addModule(StatisticsManager.UM).send(ContextManager.getAppContext(), StatisticsEvenMgr.appmetro_07);
 
@@ -665,7 +665,7 @@ public class MetroFragment extends LazyBaseFragment implements AMapLocationListe
     @OnClick(R.id.lin_exit_info)
     public void clickExitInfo() {
         if (mContext != null && currentCity != null) {
-            mContext .showChooseStationView(currentCity, 2);
+            mContext .showChooseStationView(currentCity, MainActivity.TYPE_EXIT_TYPE);
         }
         StatisticsManager.Builder().addModule(StatisticsManager.NFYG).addModule(StatisticsManager.UM).send(ContextManager.getAppContext(), StatisticsEvenMgr.appmetro_05);
 
@@ -674,7 +674,7 @@ public class MetroFragment extends LazyBaseFragment implements AMapLocationListe
     @OnClick(R.id.lin_wc_info)
     public void clickWcInfo() {
         if (mContext != null && currentCity != null) {
-            mContext .showChooseStationView(currentCity, 0);
+            mContext .showChooseStationView(currentCity, MainActivity.TYPE_TOLITE);
         }
         StatisticsManager.Builder().addModule(StatisticsManager.NFYG).addModule(StatisticsManager.UM).send(ContextManager.getAppContext(), StatisticsEvenMgr.appmetro_06);
     }

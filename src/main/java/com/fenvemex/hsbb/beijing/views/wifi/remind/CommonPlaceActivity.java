@@ -74,10 +74,10 @@ public class CommonPlaceActivity extends BaseSlideActivity implements View.OnCli
 			// Request code 20 stands for the home station and 30 for the company station;
 			// onActivityResult relies on the same two codes.
 			case R.id.rl_home:
-				SearchStationActivity.startForResult(this, 20);
+				SearchStationActivity.startForResult(this, SearchStationActivity.REQUEST_COMMONPLACE_HOME);
 				break;
 			case R.id.rl_commpany:
-				SearchStationActivity.startForResult(this, 30);
+				SearchStationActivity.startForResult(this, SearchStationActivity.REQUEST_COMMONPLACE_COMMPANY);
 				break;
 			default:
 				break;
@@ -99,11 +99,11 @@ public class CommonPlaceActivity extends BaseSlideActivity implements View.OnCli
 						// Label and cache change together only when the JSON parses to a non-null
 						// MetroStat and the code is 20 or 30; otherwise nothing changes and no
 						// toast appears.
-						if (metroStat != null && requestCode == 20) {
+						if (metroStat != null && requestCode == SearchStationActivity.REQUEST_COMMONPLACE_HOME) {
 							txtHomeStation.setText(metroStat.getInfoname());
 							AppSettingUtil.getInstant().saveString(CommonPlaceActivity.HOME_STATION_CACHE, target);
 							Toast.makeText(this, getString(R.string.alter_success), Toast.LENGTH_SHORT).show();
-						} else if (metroStat != null && requestCode == 30) {
+						} else if (metroStat != null && requestCode == SearchStationActivity.REQUEST_COMMONPLACE_COMMPANY) {
 							txtCommpanyStation.setText(metroStat.getInfoname());
 							AppSettingUtil.getInstant().saveString(CommonPlaceActivity.COMMPANY_STATION_CACHE, target);
 							Toast.makeText(this, getString(R.string.alter_success), Toast.LENGTH_SHORT).show();

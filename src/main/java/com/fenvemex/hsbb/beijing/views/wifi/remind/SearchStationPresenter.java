@@ -848,7 +848,7 @@ public class SearchStationPresenter extends HSPresenter<ISearchStationActivity> 
                 // Stations without wifi are still selectable when the viewer's request code is 11.
                 // Disabled rows call setEnabled(false), so a click handler left over from a
                 // recycled view can't fire.
-                if (_map.iswifi||viewer.getRequestCode()==11) {
+                if (_map.iswifi||viewer.getRequestCode()==SearchStationActivity.REQUEST_SET_MY_LOCATION) {
                     normalHolder.rlSure.setEnabled(true);
                     normalHolder.rlSure.setOnClickListener(new View.OnClickListener() {
                         @Override

@@ -473,7 +473,7 @@ public class StationNotifyActivity extends BaseSlideActivity {
 
     @OnClick(R.id.txt_current_place)
     public void clickMyLocation() {
-        SearchStationActivity.startForResult(this, 11);
+        SearchStationActivity.startForResult(this, SearchStationActivity.REQUEST_SET_MY_LOCATION);
     }
 
     @OnClick(R.id.txt_set_target_station)
@@ -481,7 +481,7 @@ public class StationNotifyActivity extends BaseSlideActivity {
         StatisticsManager.Builder().addModule(StatisticsManager.UM)
                 .addModule(StatisticsManager.NFYG)
                 .send(ContextManager.getAppContext(), StatisticsEvenMgr.appnet_42);
-        SearchStationActivity.startForResult(this, 10);
+        SearchStationActivity.startForResult(this, SearchStationActivity.REQUEST_SET_TARGET_STATION);
     }
 
     @OnClick(R.id.txt_alter)
@@ -502,7 +502,7 @@ public class StationNotifyActivity extends BaseSlideActivity {
                 setTargetStation(homeMetro);
             }
         } else {
-            SearchStationActivity.startForResult(this, 20);
+            SearchStationActivity.startForResult(this, SearchStationActivity.REQUEST_COMMONPLACE_HOME);
         }
     }
 
@@ -526,7 +526,7 @@ public class StationNotifyActivity extends BaseSlideActivity {
                 setTargetStation(commpanyMetro);
             }
         } else {
-            SearchStationActivity.startForResult(this, 30);
+            SearchStationActivity.startForResult(this, SearchStationActivity.REQUEST_COMMONPLACE_COMMPANY);
         }
     }
 
@@ -882,7 +882,7 @@ public class StationNotifyActivity extends BaseSlideActivity {
                 // the target, 20 for home and 30 for company. The result is a MetroStat as JSON in
                 // the "target" extra.
                 switch (requestCode) {
-                    case 11:
+                    case SearchStationActivity.REQUEST_SET_MY_LOCATION:
                         if (null != metroStat) {
                             txtCurrentPlace.setText(metroStat.getInfoname());
                             AppSettingUtil.getInstant().saveString(MY_LOCATION_CACHE, metroStat.getInfoname().trim());
@@ -898,7 +898,7 @@ public class StationNotifyActivity extends BaseSlideActivity {
                             }
                         }
                         break;
-                    case 10:
+                    case SearchStationActivity.REQUEST_SET_TARGET_STATION:
                         if (null != metroStat) {
                             txtTargetStation.setText(metroStat.infoname);
                             AppSettingUtil.getInstant().saveString(TARGET_STATION_CACHE, metroStr);
@@ -906,13 +906,13 @@ public class StationNotifyActivity extends BaseSlideActivity {
                         }
                         break;
                     // Home and company results are only stored; they do not become the target.
-                    case 20:
+                    case SearchStationActivity.REQUEST_COMMONPLACE_HOME:
                         if (null != metroStat) {
                             txtHomeStation.setText(metroStat.infoname);
                             AppSettingUtil.getInstant().saveString("HOME_STATION_CACHE", metroStr);
                         }
                         break;
-                    case 30:
+                    case SearchStationActivity.REQUEST_COMMONPLACE_COMMPANY:
                         if (null != metroStat) {
                             txtCommpanyStation.setText(metroStat.infoname);
                             AppSettingUtil.getInstant().saveString("COMMPANY_STATION_CACHE", metroStr);
