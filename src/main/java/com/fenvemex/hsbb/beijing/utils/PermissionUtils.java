@@ -11,14 +11,14 @@ public class PermissionUtils {
      * 判断相机是否可用
      */
     public static boolean isCameraCanUse() {
-        // On models whose Build.MODEL contains mHukWeiModel, the reflected permission flag
+        // On models whose Build.MODEL contains vivoModel, the reflected permission flag
         // decides. Elsewhere, a successful open plus setDisplayOrientation counts as usable, and
         // the camera is released only in that case.
         boolean canUse = true;
         Camera mCamera = null;
-        String mHukWeiModel = "vivo";
+        String vivoModel = "vivo";
         String model = Build.MODEL;
-        if (model.contains(mHukWeiModel)) {
+        if (model.contains(vivoModel)) {
             canUse = isHasPermission();
         } else {
             try {

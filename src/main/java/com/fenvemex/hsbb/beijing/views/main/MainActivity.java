@@ -352,8 +352,8 @@ public class MainActivity extends BaseActivity
         return isOnResume;
     }
 
-    public void showChooseStationView(MetroCity city, int index) {
-        chooseStationView.initData(city, index);
+    public void showChooseStationView(MetroCity city, int type) {
+        chooseStationView.initData(city, type);
         showStationView();
     }
 
@@ -439,10 +439,10 @@ public class MainActivity extends BaseActivity
     }
 
     @Override
-    public void chooseStation(MetroStat station, int index) {
+    public void chooseStation(MetroStat station, int type) {
         // Station choices reach the metro fragment only while it is the current fragment.
         if (mCurrentFragment != null && mCurrentFragment instanceof MetroFragmentParent) {
-            metroFragmentParent.chooseStation(station, index);
+            metroFragmentParent.chooseStation(station, type);
         }
     }
 

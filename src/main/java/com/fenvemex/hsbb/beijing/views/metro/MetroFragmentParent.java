@@ -253,9 +253,9 @@ public class MetroFragmentParent extends LazyBaseFragment implements IMetroFragm
      * Only the metro child takes a station choice. While the trip tab is shown, the call is
      * dropped.
      */
-    public void chooseStation(MetroStat item, int cityId) {
+    public void chooseStation(MetroStat item, int type) {
         if(mCurrentFragment != null && mCurrentFragment == metroFragment){
-            metroFragment.chooseStation(item,cityId);
+            metroFragment.chooseStation(item,type);
         }
     }
 }
