@@ -315,8 +315,7 @@ public class FrescoUtil {
     public BinaryResource getImageResourceFromDisk(String url) {
 
         SimpleCacheKey cacheKey = new SimpleCacheKey(url);
-        BinaryResource resource = ImagePipelineFactory.getInstance().getMainFileCache().getResource(cacheKey);
-        return resource;
+        return ImagePipelineFactory.getInstance().getMainFileCache().getResource(cacheKey);
     }
 
     /**

@@ -250,8 +250,7 @@ public class ChannelManage {
      * so they are stored only when insertOrReplace saves hsChannels.
      */
     private List<HSChannel> getDefaultChannels() {
-        List<HSChannel> tempChannels = JsonBuilder.getObjectLstFromJsonString(defaultChannel, HSChannel.class);
-        return tempChannels;
+        return JsonBuilder.getObjectLstFromJsonString(defaultChannel, HSChannel.class);
     }
 
 

@@ -51,8 +51,7 @@ public class DateUtil {
             return "";
         }
         DecimalFormat decimalFormat = new DecimalFormat("##0.00");
-        String value = decimalFormat.format(money);
-        return value;
+        return decimalFormat.format(money);
     }
 
     /**
@@ -197,8 +196,7 @@ public class DateUtil {
         calendar.setTime(new Date(data));
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月");
-        String beforeMonth = sdf.format(calendar.getTime());
-        return beforeMonth;
+        return sdf.format(calendar.getTime());
     }
 
     public static String getStryyyy_MM(long time) {

@@ -201,8 +201,7 @@ public class MetroPlanActivity extends BaseSlideActivity implements Inputtips.In
                             // If several stations share the end name, the last one with WiFi wins.
                             // If none has WiFi, endMetro stays null and setStationBtnStatus falls
                             // back to the city-code lookup.
-                            String metroName = endAddress;
-                            List<MetroStat> metroStats = ConnectSDK.getInstance().getStationInfo(metroName);
+                            List<MetroStat> metroStats = ConnectSDK.getInstance().getStationInfo(endAddress);
                             for (MetroStat stat : metroStats) {
                                 if (stat.iswifi) {
                                     endMetro = stat;
