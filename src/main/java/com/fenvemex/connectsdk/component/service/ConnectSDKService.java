@@ -587,88 +587,88 @@ public class ConnectSDKService extends Service {
                     // m_c_ping_time_threshold, and field 0 is also reported as the delay.
                     PingResult pingResult = Ping.onAddress(Constants.OUTER_NET).setTimeOutMillis(m_c_ping_count * 1000).doPing();
                     synchronized (c_boxSize) {
-                    String result = "";
-                    if (pingResult.isReachable) {
-                        try {
-                            result = pingResult.result;
-                            String[] arrays = result.split("/");
-                            delayTime = arrays[0];
+                        String result = "";
+                        if (pingResult.isReachable) {
                             try {
-                                if (Double.parseDouble(arrays[0]) > m_c_ping_time_threshold) {
-                                    c_boxSize.add(0);
-                                } else {
-                                    c_boxSize.add(1);
+                                result = pingResult.result;
+                                String[] arrays = result.split("/");
+                                delayTime = arrays[0];
+                                try {
+                                    if (Double.parseDouble(arrays[0]) > m_c_ping_time_threshold) {
+                                        c_boxSize.add(0);
+                                    } else {
+                                        c_boxSize.add(1);
+                                    }
+                                    if (Double.parseDouble(arrays[2]) > m_c_ping_time_threshold) {
+                                        c_boxSize.add(0);
+                                    } else {
+                                        c_boxSize.add(1);
+                                    }
+                                } catch (NumberFormatException e) {
+                                    e.printStackTrace();
                                 }
-                                if (Double.parseDouble(arrays[2]) > m_c_ping_time_threshold) {
-                                    c_boxSize.add(0);
-                                } else {
-                                    c_boxSize.add(1);
-                                }
-                            } catch (NumberFormatException e) {
+                            } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-                    } else {
-                        // An unreachable host counts as two failed samples and reports a delay of
-                        // "999".
-                        c_boxSize.add(0);
-                        c_boxSize.add(0);
-                        delayTime = "999";
-                    }
-
-                    // The box holds up to m_c_sampling_max_count samples, and each round adds two.
-                    // No verdict is broadcast until it first overflows; then the oldest one or two
-                    // samples are dropped so it is back at capacity. A round adds a single sample
-                    // when the third field fails to parse after the first one parsed, which is the
-                    // one-sample branch.
-                    if (c_boxSize.size() <= m_c_sampling_max_count) {
-                    } else {
-                        if (c_boxSize.size() - m_c_sampling_max_count == 2) {
-                            c_boxSize.remove(0);
-                            c_boxSize.remove(0);
-                        } else if (c_boxSize.size() - m_c_sampling_max_count == 1) {
-                            c_boxSize.removeFirst();
-                        }
-                        try {
-                            for (int i : c_boxSize) {
-                                if (i == 0) {
-                                    c_exceptionSzie.add(0);
-
-                                }
-                            }
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-                        // The ratio is zero samples divided by box capacity. For example, capacity
-                        // 4 with box [1,0,0,0] gives 3 / 4 = 0.75, which is at or below 0.8 and so
-                        // counts as good.
-                        c_value = c_exceptionSzie.size() / m_c_sampling_max_count;
-                        String connectInfo = "Is Good!";
-                        if (c_value <= m_c_ping_lost_threshold) {
-                            connectInfo = "Is Good!";
-                            netWorkState = true;
                         } else {
-                            connectInfo = "too bad!";
-                            netWorkState = false;
+                            // An unreachable host counts as two failed samples and reports a delay of
+                            // "999".
+                            c_boxSize.add(0);
+                            c_boxSize.add(0);
+                            delayTime = "999";
                         }
-                        Logger.e("ping包数-->" + m_c_ping_count);
-                        Logger.e("间隔时间-->" + m_c_sampling_mini_interval);
-                        Logger.e("盒子大小-->" + c_boxSize.size());
-                        Logger.e("超时阈值-->" + m_c_ping_time_threshold);
-                        Logger.e("异常比值-->" + m_c_ping_lost_threshold);
-                        Logger.e("异常个数-->" + c_exceptionSzie.size());
-                        Logger.e("异常比例-->" + c_value);
-                        Logger.e("延时时间-->" + delayTime);
-                        Logger.e("网络状态-->" + connectInfo);
-                        Logger.e("-------------------");
-                        c_exceptionSzie.clear();
-                        Intent intent = new Intent("network_connect_action");
-                        intent.putExtra("network_state", netWorkState);
-                        intent.putExtra("network_delaytime", delayTime);
-                        sendBroadcast(intent);
-                    }
+
+                        // The box holds up to m_c_sampling_max_count samples, and each round adds two.
+                        // No verdict is broadcast until it first overflows; then the oldest one or two
+                        // samples are dropped so it is back at capacity. A round adds a single sample
+                        // when the third field fails to parse after the first one parsed, which is the
+                        // one-sample branch.
+                        if (c_boxSize.size() <= m_c_sampling_max_count) {
+                        } else {
+                            if (c_boxSize.size() - m_c_sampling_max_count == 2) {
+                                c_boxSize.remove(0);
+                                c_boxSize.remove(0);
+                            } else if (c_boxSize.size() - m_c_sampling_max_count == 1) {
+                                c_boxSize.removeFirst();
+                            }
+                            try {
+                                for (int i : c_boxSize) {
+                                    if (i == 0) {
+                                        c_exceptionSzie.add(0);
+
+                                    }
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                            // The ratio is zero samples divided by box capacity. For example, capacity
+                            // 4 with box [1,0,0,0] gives 3 / 4 = 0.75, which is at or below 0.8 and so
+                            // counts as good.
+                            c_value = c_exceptionSzie.size() / m_c_sampling_max_count;
+                            String connectInfo = "Is Good!";
+                            if (c_value <= m_c_ping_lost_threshold) {
+                                connectInfo = "Is Good!";
+                                netWorkState = true;
+                            } else {
+                                connectInfo = "too bad!";
+                                netWorkState = false;
+                            }
+                            Logger.e("ping包数-->" + m_c_ping_count);
+                            Logger.e("间隔时间-->" + m_c_sampling_mini_interval);
+                            Logger.e("盒子大小-->" + c_boxSize.size());
+                            Logger.e("超时阈值-->" + m_c_ping_time_threshold);
+                            Logger.e("异常比值-->" + m_c_ping_lost_threshold);
+                            Logger.e("异常个数-->" + c_exceptionSzie.size());
+                            Logger.e("异常比例-->" + c_value);
+                            Logger.e("延时时间-->" + delayTime);
+                            Logger.e("网络状态-->" + connectInfo);
+                            Logger.e("-------------------");
+                            c_exceptionSzie.clear();
+                            Intent intent = new Intent("network_connect_action");
+                            intent.putExtra("network_state", netWorkState);
+                            intent.putExtra("network_delaytime", delayTime);
+                            sendBroadcast(intent);
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
