@@ -133,11 +133,12 @@ public class LastMetorQueryDataView extends LinearLayout {
 	}
 
 	public void setData(List<MetroTimeBean> beans) {
+		// Hide every row first, so rows past the new list size stay hidden; null or empty input
+		// hides them all.
+		for (View view : views) {
+			view.setVisibility(GONE);
+		}
 		if (beans != null && beans.size() > 0) {
-			// Hide every row first, so rows past the new list size stay hidden.
-			for (View view : views) {
-				view.setVisibility(GONE);
-			}
 			if (beans.size() <= DEFAULT_SIZE) {
 				for (int i = 0; i < beans.size(); i++) {
 					setSingleData(i, beans.get(i));
@@ -150,11 +151,6 @@ public class LastMetorQueryDataView extends LinearLayout {
 				for (int i = 0; i < beans.size(); i++) {
 					setSingleData(i, beans.get(i));
 				}
-			}
-		} else {
-			// Null or empty input hides every row.
-			for (View view : views) {
-				view.setVisibility(GONE);
 			}
 		}
 	}
