@@ -154,7 +154,7 @@ public class ChannelManage {
 
     /**
      * Makes the local channel whose channelKey equals the argument's key the only shown city, then
-     * rewrites the whole table from hsChannels. Only the argument's channelKey is read; the
+     * rewrites the table's type-1 rows from hsChannels. Only the argument's channelKey is read; the
      * argument object itself is not stored. Example with the built-in list: passing an entry keyed
      * "beijing" sets isShow 1 on the 北京 entry and 0 on the other 30 local entries, including 上海.
      * Non-local entries such as "youliao" keep their flags. After the refresh, showingCityChannel
@@ -186,14 +186,18 @@ public class ChannelManage {
             // An empty list skips the rewrite, so the table is never cleared when there is nothing
             // to put back.
             if (!ListUtils.isEmpty(hsChannels)) {
-                // deleteAll removes every row, including rows whose type is not 1. hsChannels
-                // never holds those rows, so they are not written back. deleteAll is a separate
-                // call that runs before the transactional insert. If the insert then fails, the
-                // table stays empty and the next refresh falls back to the built-in list.
-                channelDao.deleteAll();
-                // While hsChannels is still the built-in list, this is the step that first stores
-                // those entries in the table, carrying the new isShow flags.
-                channelDao.insertOrReplaceInTx(hsChannels);
+                // Only the type-1 rows are removed, in the same transaction as the insert, so rows
+                // of other types stay and a failed insert leaves the table as it was.
+                channelDao.getSession().runInTx(new Runnable() {
+                    @Override
+                    public void run() {
+                        channelDao.queryBuilder().where(HSChannelDao.Properties.Type.eq(1)).buildDelete()
+                                .executeDeleteWithoutDetachingEntities();
+                        // While hsChannels is still the built-in list, this is the step that first
+                        // stores those entries in the table, carrying the new isShow flags.
+                        channelDao.insertOrReplaceInTx(hsChannels);
+                    }
+                });
 
             }
         } catch (Exception e) {

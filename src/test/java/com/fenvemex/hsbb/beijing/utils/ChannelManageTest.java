@@ -23,14 +23,20 @@ public class ChannelManageTest {
         // an empty database: the built-in channels, Shanghai shown
         assertEquals("上海", manage.getLocChannel().getCityName());
         int channels = manage.getAllChannel().size();
+        // a row of another type, which the channel lists never load
+        HSChannelDao dao = DbManager.getDaoSession(app).getHSChannelDao();
+        HSChannel other = new HSChannel();
+        other.setChannelKey("other");
+        other.setType(2);
+        dao.insert(other);
 
         HSChannel beijing = new HSChannel();
         beijing.setChannelKey("beijing");
         manage.insertOrReplace(beijing);
 
-        HSChannelDao dao = DbManager.getDaoSession(app).getHSChannelDao();
         dao.detachAll();
-        assertEquals(channels, dao.count());
+        assertEquals(channels + 1, dao.count());
+        assertEquals(Integer.valueOf(2), dao.load("other").getType());
         assertEquals(Integer.valueOf(1), dao.load("beijing").getIsShow());
         assertEquals("北京", manage.getLocChannel().getCityName());
         assertEquals(manage.getAllLocalChannel().size(),
