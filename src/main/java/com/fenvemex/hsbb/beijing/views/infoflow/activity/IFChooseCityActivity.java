@@ -115,14 +115,14 @@ public class IFChooseCityActivity extends BaseSlideActivity {
                 }
             }
             // 读取当前城市
-            if (hotCityData != null) {
-                for (int i = 0; i < hotCityData.size(); i++) {
-                    // The current city is only taken from the hot list: the first hot entry whose
-                    // name contains the cached name is kept, and the loop stops there. If no hot
-                    // city matches, currentCityList stays empty. A null currentCity makes contains
-                    // throw; the catch below then skips initAdapter and polisten.
-                    if (hotCityData.get(i).getCityName().contains(currentCity)) {
-                        currentCityList.add(hotCityData.get(i));
+            if (citys != null) {
+                for (int i = 0; i < citys.size(); i++) {
+                    // The first local city whose name contains the cached name is kept, and the
+                    // loop stops there. If no city matches, currentCityList stays empty. A null
+                    // currentCity makes contains throw; the catch below then skips initAdapter and
+                    // polisten.
+                    if (citys.get(i).getCityName().contains(currentCity)) {
+                        currentCityList.add(citys.get(i));
                         break;
                     }
                 }

@@ -89,4 +89,17 @@ public class IFChooseCityActivityTest {
         assertEquals("北京", HsRegionManager.getAdCity());
         assertEquals("深圳 北京", posted.get(1).getCityName() + " " + posted.get(2).getCityName());
     }
+
+    @Test
+    public void aCurrentCityOutsideTheHotCitiesIsPostedFromItsLabel() {
+        HsRegionManager.saveCacheCity("重庆");
+        EventBus.getDefault().register(this);
+        IFChooseCityActivity act = Robolectric.buildActivity(IFChooseCityActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View header = ((ViewGroup) ((ViewGroup) act.findViewById(R.id.indexableLayout)).getChildAt(0)).getChildAt(0);
+
+        header.findViewById(R.id.tv_location_city).performClick();
+        assertEquals("重庆", HsRegionManager.getAdCity());
+        assertEquals("重庆", posted.get(0).getCityName());
+    }
 }
