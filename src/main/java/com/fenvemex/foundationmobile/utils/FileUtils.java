@@ -155,13 +155,15 @@ public class FileUtils {
     public static String FormatFileNameLength(String name, int len) {
         // Example: "abcdefghijklmnop.txt" (20 chars), len 15 gives dot 16 and suffixLen 4, and
         // becomes "abcde" + "..." + "nop.txt" = "abcde...nop.txt" (15 chars). When len is below 9
-        // the name is returned unchanged. A name without a dot is cut to len.
+        // the name is returned unchanged. A name without a dot, or whose suffix leaves no room, is
+        // cut to len.
         if (name.length() > len) {
             int dot = name.lastIndexOf(".");
             int suffixLen = name.length() - dot;
+            int headLen = len - 3 - suffixLen - "...".length();
             if (len >= "...".length() + 6) {
-                if (dot >= 0) { // name end with suffix, takeout suffix
-                    name = name.substring(0, len - 3 - suffixLen - "...".length())
+                if (dot >= 0 && headLen >= 0) { // name end with suffix, takeout suffix
+                    name = name.substring(0, headLen)
                             + "..." + name.substring(dot - 3);
                 } else {
                     name = name.substring(0, len);
