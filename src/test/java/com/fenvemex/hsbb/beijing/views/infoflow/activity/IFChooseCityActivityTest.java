@@ -52,12 +52,17 @@ public class IFChooseCityActivityTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void citiesAreIndexedByPinyinUnderTheCurrentAndHotCitiesAndAPickIsPosted() {
-        HsRegionManager.saveCacheCity("深圳");
+    private IFChooseCityActivity open(String cachedCity) {
+        HsRegionManager.saveCacheCity(cachedCity);
         EventBus.getDefault().register(this);
         IFChooseCityActivity act = Robolectric.buildActivity(IFChooseCityActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return act;
+    }
+
+    @Test
+    public void citiesAreIndexedByPinyinUnderTheCurrentAndHotCitiesAndAPickIsPosted() {
+        IFChooseCityActivity act = open("深圳");
         assertEquals(act.getString(R.string.text_choose_city), text(act.getWindow().getDecorView(), R.id.common_title));
 
         ViewGroup list = (RecyclerView) ((ViewGroup) act.findViewById(R.id.indexableLayout)).getChildAt(0);
@@ -92,10 +97,7 @@ public class IFChooseCityActivityTest {
 
     @Test
     public void aCurrentCityOutsideTheHotCitiesIsPostedFromItsLabel() {
-        HsRegionManager.saveCacheCity("重庆");
-        EventBus.getDefault().register(this);
-        IFChooseCityActivity act = Robolectric.buildActivity(IFChooseCityActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        IFChooseCityActivity act = open("重庆");
         View header = ((ViewGroup) ((ViewGroup) act.findViewById(R.id.indexableLayout)).getChildAt(0)).getChildAt(0);
 
         header.findViewById(R.id.tv_location_city).performClick();
